@@ -1,0 +1,110 @@
+/*
+ * The stand-in backend's in-memory tables (part of the stand-in server, see StandInServer): each
+ * table is a list of JSON rows, loaded from the seed files stubs/server/seed/<part>.json
+ * ({"table": [rows]}; a table seeded by two files gets the rows of both) and changed by the
+ * handlers as requests arrive.
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class Store {
+
+    /** The seed files, one a part of the app, read from seed/ on the class path. */
+    static final String[] SEEDS = {"noi", "vendor", "driver", "plantuser"};
+
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+
+    static Store seeded() {
+        Store store = new Store();
+        for (String seed : SEEDS) {
+            InputStream in = Store.class.getResourceAsStream("/seed/" + seed + ".json");
+            if (in == null) {
+                continue;
+            }
+            JsonObject file = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : file.entrySet()) {
+                for (JsonElement row : table.getValue().getAsJsonArray()) {
+                    store.table(table.getKey()).add(row.getAsJsonObject());
+                }
+            }
+        }
+        return store;
+    }
+
+    /** The rows of a table; an unknown table is empty. */
+    public List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** The rows whose field has the given value (compared as text). */
+    public List<JsonObject> where(String table, String field, String value) {
+        return select(table, row -> value != null && value.equals(text(row, field)));
+    }
+
+    public List<JsonObject> select(String table, Predicate<JsonObject> test) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : table(table)) {
+            if (test.test(row)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** The first row whose field has the value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        List<JsonObject> found = where(table, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Adds the row; a row without "id" gets the next free number. */
+    public JsonObject insert(String table, JsonObject row) {
+        if (!row.has("id")) {
+            row.addProperty("id", nextId(table));
+        }
+        table(table).add(row);
+        return row;
+    }
+
+    public boolean delete(String table, JsonObject row) {
+        return table(table).remove(row);
+    }
+
+    public String nextId(String table) {
+        long max = 0;
+        for (JsonObject row : table(table)) {
+            try {
+                max = Math.max(max, Long.parseLong(text(row, "id")));
+            } catch (NumberFormatException e) {
+                // a non-numeric id takes no part in the numbering
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** The field as text: "" when it is missing or JSON null. */
+    public static String text(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The rows as a JSON array (the rows themselves, not copies). */
+    public static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
+    }
+}
