@@ -1,6 +1,6 @@
 /*
  * The stand-in backend's in-memory tables (part of the stand-in server, see StandInServer): each
- * table is a list of JSON rows, loaded from the seed files stubs/server/seed/<part>.json
+ * table is a list of JSON rows, loaded from the seed files stubs/server/seed/*.json
  * ({"table": [rows]}; a table seeded by two files gets the rows of both) and changed by the
  * handlers as requests arrive.
  */
@@ -11,10 +11,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,19 +27,23 @@ import java.util.function.Predicate;
 
 public class Store {
 
-    /** The seed files, one a part of the app, read from seed/ on the class path. */
-    static final String[] SEEDS = {"noi", "vendor", "driver", "plantuser"};
-
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
 
-    static Store seeded() {
+    /** A store holding the rows of every seed/*.json file on the class path, in name order. */
+    static Store seeded() throws IOException {
         Store store = new Store();
-        for (String seed : SEEDS) {
-            InputStream in = Store.class.getResourceAsStream("/seed/" + seed + ".json");
-            if (in == null) {
-                continue;
+        File[] seeds;
+        try {
+            seeds = new File(Store.class.getResource("/seed/").toURI()).listFiles((dir, name) -> name.endsWith(".json"));
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
+        Arrays.sort(seeds);
+        for (File seed : seeds) {
+            JsonObject file;
+            try (Reader in = new InputStreamReader(new FileInputStream(seed), StandardCharsets.UTF_8)) {
+                file = JsonParser.parseReader(in).getAsJsonObject();
             }
-            JsonObject file = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> table : file.entrySet()) {
                 for (JsonElement row : table.getValue().getAsJsonArray()) {
                     store.table(table.getKey()).add(row.getAsJsonObject());
