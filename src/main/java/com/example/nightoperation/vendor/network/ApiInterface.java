@@ -226,6 +226,13 @@ public interface ApiInterface {
             @Field("MobileNumber") String MobileNumber
     );
 
+    @POST("api/vendor/validatevacantotp")
+    @FormUrlEncoded
+    Call<JsonObject> otpValidate(
+            @Field("MobileNumber") String MobileNumber,
+            @Field("otp") String otp
+    );
+
     /**
      * Several keys differ from their parameters: gender goes as title, name as first_name, mname
      * as middle_name, pan_addressproof as identity_type and vendorMobile as contact_number. The
@@ -268,6 +275,7 @@ public interface ApiInterface {
             @Part("password") RequestBody password,
             @Part("pan_holder_name") RequestBody pan_holdername,
             @Part("branch_name") RequestBody branch_name,
+            @Part("bank_city") RequestBody bank_city,
             @Part MultipartBody.Part anyfile,
             @Part MultipartBody.Part mblProof,
             @Part MultipartBody.Part Gst,

@@ -337,9 +337,9 @@ public class InvoiceActivity extends CustomActivity {
 
     private void initDownload(String contract_id,String Contractdate) {
         m_ProgressDialog.show();
-        // Uses a separate Retrofit instance with its own base URL and no converter, so this
-        // interface method can only return ResponseBody.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://invoices.example/").build();
+        // Uses a separate Retrofit instance with its own base URL (or nightoperation.base.url when
+        // it is set) and no converter, so this interface method can only return ResponseBody.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("nightoperation.base.url", "https://invoices.example/")).build();
 
         ApiInterface retrofitInterface = retrofit.create(ApiInterface.class);
         Call<ResponseBody> request = retrofitInterface.downloadFileWithDynamicUrl(CURRENT_USER.getData().getVendorDetails().getId(),contract_id,Contractdate);

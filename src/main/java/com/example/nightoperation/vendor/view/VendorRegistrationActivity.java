@@ -70,7 +70,7 @@ public class VendorRegistrationActivity extends CustomActivity {
     private Dialog webviewDialog,vendorOTPDialog;
 
     StateModel stateModel;
-    CityModel cityModel;
+    CityModel cityModel, cityModelFirm;
     UnitModel unitModel;
     /**
      * -1 means nothing has been chosen. Each value is a position in the list last shown in its
@@ -327,6 +327,7 @@ public class VendorRegistrationActivity extends CustomActivity {
                     spnCityFirm.setText(spnCity.getText().toString());
                     selectedStateFirm = selectedState;
                     selectedCityFirm = selectedCity;
+                    cityModelFirm = cityModel;
                 }else {
                     edt_firm_name.setText("");
                     edt_firm_address_line_1.setText("");
@@ -742,6 +743,7 @@ public class VendorRegistrationActivity extends CustomActivity {
                 getBody("123456") ,
                 getBody(PANHolderName) ,
                 getBody(branchName),
+                getBody(BankCity),
                 getPart(str_address_proof,"identity_proof"),
                 getPart(str_upload_pan,"upload_pan"),
                 getPart(str_Upload_Photo,"upload_photo"),
@@ -809,7 +811,7 @@ public class VendorRegistrationActivity extends CustomActivity {
 
 
         }else if(reqType == 101) {
-            cityModel = (CityModel) result;
+            CityModel cityModel = (CityModel) result;
             List<String> list = new ArrayList<>();
 
             for (int i = 0; i < cityModel.getData().getCity().size(); i++) {
@@ -820,6 +822,7 @@ public class VendorRegistrationActivity extends CustomActivity {
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             // The target spinner is chosen from the tag set by the most recent getCity call.
             if (curruntSelectionCity.equals("city") ) {
+                this.cityModel = cityModel;
                 spnCity.setAdapter(dataAdapter);
                 spnCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -828,6 +831,7 @@ public class VendorRegistrationActivity extends CustomActivity {
                     }
                 });
             }else {
+                cityModelFirm = cityModel;
                 spnCityFirm.setAdapter(dataAdapter);
                 spnCityFirm.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -954,7 +958,7 @@ public class VendorRegistrationActivity extends CustomActivity {
                         edt_firm_address_line_1.getText().toString(),
                         edt_firm_address_line_2.getText().toString(),
                         stateModel.getData().getStates().get(selectedStateFirm).getStateId(),
-                        cityModel.getData().getCity().get(selectedCityFirm).getId(),
+                        cityModelFirm.getData().getCity().get(selectedCityFirm).getId(),
                         edt_DistrictsFirm.getText().toString(),
                         edt_pin_code_firm.getText().toString(),
                         edt_gst_number.getText().toString(),

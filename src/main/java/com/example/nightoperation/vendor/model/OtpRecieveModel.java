@@ -1,0 +1,31 @@
+package com.example.nightoperation.vendor.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of generatevacantotp and resendvacantotp: data.flag "true" means the OTP was sent.
+ */
+public class OtpRecieveModel {
+    String status;
+    String message;
+    private Data data;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        @Expose
+        @SerializedName("flag")
+        private String flag;
+
+        public String getFlag() {
+            return flag;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.example.nightoperation.vendor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.example.nightoperation.R;
+import com.example.nightoperation.Selectusertype;
+import com.example.nightoperation.custom.BetterSpinner;
+import com.example.nightoperation.vendor.view.VendorLoginActivity;
+import com.example.nightoperation.vendor.view.VendorRegistrationActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VendorRegistrationTest extends VendorTest {
+
+    private static final String MOBILE = "9800000399";
+
+    private VendorRegistrationActivity screen;
+
+    @Before
+    public void openFromTheLauncher() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Selectusertype launcher = Robolectric.buildActivity(Selectusertype.class).setup().get();
+        launcher.findViewById(R.id.btnVendorRegistration).performClick();
+        screen = next(launcher, VendorRegistrationActivity.class);
+        waitFor(() -> spinner(R.id.spnState).getAdapter() != null && spinner(R.id.spnBankName).getAdapter() != null
+                && spinner(R.id.spnSelectAddressProofType).getAdapter() != null);
+    }
+
+    @Test
+    public void vendorRegistersWithDocumentsAndOtpThenLogsIn() throws IOException {
+        pick(spinner(R.id.spnTitle), "Mr.");
+        type(R.id.edt_first_name, "ANIL");
+        type(R.id.edt_last_name, "VERMA");
+        type(R.id.edt_Contact_Number, MOBILE);
+        type(R.id.edt_Email_ID, "anil.verma@vendor.example");
+        type(R.id.edt_address_line_1, "7 LAKE ROAD");
+        pick(spinner(R.id.spnState), "Madhya Pradesh");
+        waitFor(() -> spinner(R.id.spnCity).getAdapter() != null && spinner(R.id.spnUnit).getAdapter() != null);
+        pick(spinner(R.id.spnCity), "Indore");
+        pick(spinner(R.id.spnUnit), "Bhopal Unit");
+        type(R.id.edt_Districts, "INDORE");
+        type(R.id.edt_pin_code, "452001");
+        type(R.id.edt_firm_name, "VERMA TRAVELS");
+        type(R.id.edt_firm_address_line_1, "9 RING ROAD");
+        pick(spinner(R.id.spnStateFirm), "Gujarat");
+        waitFor(() -> spinner(R.id.spnCityFirm).getAdapter() != null);
+        pick(spinner(R.id.spnCityFirm), "Surat");
+        type(R.id.edt_DistrictsFirm, "SURAT");
+        type(R.id.edt_pin_code_firm, "395003");
+        type(R.id.edt_existing_business, "TAXI");
+        pick(spinner(R.id.spnPANHolderName), "ANIL  VERMA");
+        type(R.id.edt_PAN_number, "ABCPV9999C");
+        pick(spinner(R.id.spnBankName), "Union Bank");
+        type(R.id.edt_branch_address, "MG ROAD");
+        type(R.id.edt_account_number, "39900000399");
+        type(R.id.edt_IFSC_code, "UBIN0000399");
+        type(R.id.edt_branch_name, "MG ROAD");
+        type(R.id.edt_bank_city, "SURAT");
+        pick(spinner(R.id.spnAccountHolderName), "VERMA TRAVELS");
+        pick(spinner(R.id.spnSelectAddressProofType), "Voter ID");
+        File proof = attach(R.id.edt_address_proof, "proof.jpg");
+        attach(R.id.edt_upload_pan, "pan.jpg");
+        attach(R.id.edt_Upload_Photo, "photo.jpg");
+        attach(R.id.edt_Bank_passbook_Canceled_cheque, "cheque.jpg");
+
+        screen.findViewById(R.id.btn_generate_otp).performClick();
+        waitFor(() -> otpDialog() != null);
+        Dialog dialog = otpDialog();
+        EditText otp = ((TextInputLayout) dialog.findViewById(R.id.textinputlayoutOTP)).getEditText();
+        otp.setText(otp(MOBILE, "register").equals("0000") ? "1111" : "0000");
+        dialog.findViewById(R.id.verify_otp).performClick();
+        waitFor(() -> "Invalid OTP".equals(lastToast()));
+        assertTrue(dialog.isShowing());
+        int toasts = ShadowToast.shownToastCount();
+        dialog.findViewById(R.id.txt_resend).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("OTP sent again to " + MOBILE, lastToast());
+        otp.setText(otp(MOBILE, "register"));
+        dialog.findViewById(R.id.verify_otp).performClick();
+
+        waitNext(screen, VendorLoginActivity.class);
+        JsonObject vendor = server.store.find("vendors", "contact_number", MOBILE);
+        assertEquals("ANIL", Store.text(vendor, "first_name"));
+        assertEquals("301", Store.text(vendor, "vendor_city"));
+        assertEquals("303", Store.text(vendor, "firm_city"));
+        assertEquals("SURAT", Store.text(vendor, "bank_city"));
+        assertEquals("Voter ID", Store.text(vendor, "identity_type"));
+        assertEquals(proof.getName(), Store.text(vendor, "identity_proof"));
+        assertEquals(proof.length(), vendor.get("identity_proof_size").getAsLong());
+
+        assertEquals("ANIL VERMA", ((TextView) login(MOBILE).findViewById(R.id.txt_name)).getText().toString());
+    }
+
+    @Test
+    public void registrationRefusesAnEmptyFormAndTakenValues() {
+        screen.findViewById(R.id.btn_generate_otp).performClick();
+        assertEquals("Please Select Title", lastToast());
+
+        refused(R.id.edt_Contact_Number, "9800000300", "Mobile number is already registered");
+        refused(R.id.edt_Email_ID, "ravi.kumar@vendor.example", "Email ID is already registered");
+        refused(R.id.edt_gst_number, "23ABCPK1234A1Z5", "GST number is already registered");
+        refused(R.id.edt_PAN_number, "ABCPK1234A", "PAN number is already registered");
+        pick(spinner(R.id.spnBankName), "State Bank");
+        refused(R.id.edt_account_number, "30000000300", "Account number is already registered");
+    }
+
+    private void refused(int field, String taken, String message) {
+        type(field, taken);
+        waitFor(() -> message.equals(lastToast()));
+        assertEquals("", ((EditText) screen.findViewById(field)).getText().toString());
+    }
+
+    private BetterSpinner spinner(int id) {
+        return screen.findViewById(id);
+    }
+
+    private void type(int id, String text) {
+        type((EditText) screen.findViewById(id), text);
+    }
+
+    /** Taps the upload field, then the picker's gallery tile, and hands back a file it made. */
+    private File attach(int field, String name) throws IOException {
+        File file = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("image " + name).getBytes());
+        }
+        screen.findViewById(field).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TedBottomPicker");
+        ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(1).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return file;
+    }
+
+    private static Dialog otpDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.verify_otp) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+}
