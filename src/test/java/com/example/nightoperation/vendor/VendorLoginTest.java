@@ -1,5 +1,6 @@
 package com.example.nightoperation.vendor;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.nightoperation.R;
@@ -25,7 +26,7 @@ public class VendorLoginTest extends VendorTest {
     @Test
     public void vendorLogsInWithMobileAndOtp() {
         VendorOtpVerifyActivity otpScreen = openOtpScreen(MOBILE);
-        TextView otp = ((TextInputLayout) otpScreen.findViewById(R.id.textinputlayoutOTP)).getEditText();
+        EditText otp = ((TextInputLayout) otpScreen.findViewById(R.id.textinputlayoutOTP)).getEditText();
 
         type(otp, otp(MOBILE, "login").equals("0000") ? "1111" : "0000");
         otpScreen.findViewById(R.id.verify_otp).performClick();

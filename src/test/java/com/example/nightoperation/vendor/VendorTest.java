@@ -1,5 +1,6 @@
 package com.example.nightoperation.vendor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -31,7 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class VendorTest extends StandInTest {
 
     @Before
-    public void loggedOut() {
+    public void loggedOutWithPermissions() {
+        // granted, so that the screens' permission requests don't come between them and the next screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the session store keeps its preferences in static fields, which outlive a test
         AppSharedPreferences.getInstance(RuntimeEnvironment.getApplication()).removePreferences();
         CustomActivity.CURRENT_USER = null;
