@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -115,7 +116,7 @@ public class VendorRegistrationTest extends VendorTest {
     }
 
     @Test
-    public void registrationRefusesAnEmptyFormAndTakenValues() {
+    public void registrationRefusesAnEmptyFormAndTakenValuesAndBackLeadsToTheLauncher() {
         screen.findViewById(R.id.btn_generate_otp).performClick();
         assertEquals("Please Select Title", lastToast());
 
@@ -125,6 +126,9 @@ public class VendorRegistrationTest extends VendorTest {
         refused(R.id.edt_PAN_number, "ABCPK1234A", "PAN number is already registered");
         pick(spinner(R.id.spnBankName), "State Bank");
         refused(R.id.edt_account_number, "30000000300", "Account number is already registered");
+
+        screen.onBackPressed();
+        next(screen, Selectusertype.class);
     }
 
     private void refused(int field, String taken, String message) {
@@ -148,13 +152,13 @@ public class VendorRegistrationTest extends VendorTest {
             out.write(("image " + name).getBytes());
         }
         screen.findViewById(field).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TedBottomPicker");
         ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(1).performClick();
         Intent gallery = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return file;
     }
 
