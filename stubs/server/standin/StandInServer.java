@@ -78,6 +78,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         // each part of the app registers the endpoints its jobs call
         NoiMasterEndpoints.register(this);
+        VendorEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
