@@ -1,8 +1,25 @@
 package com.example.nightoperation;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.nightoperation.DriverModule.DriverActivity;
+import com.example.nightoperation.SharedpreferenceDataClass.UserSharedpreference;
+import com.example.nightoperation.helper.RestClient;
+import com.example.nightoperation.helper.Util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The launcher: offers the four kinds of user (NOI employee, NOI plant user, vendor, driver) and
@@ -14,5 +31,96 @@ public class Selectusertype extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selectusertype);
+        driverChoice();
+    }
+
+    /**
+     * Driver: a stored driver session opens DriverActivity at once; else the Driver button shows
+     * the login by mobile number on this device (driver2//login/checkudid, then login; a number
+     * bound to another device is moved here with an OTP: devicerelease, deviceotpverify).
+     */
+    private void driverChoice() {
+        UserSharedpreference session = new UserSharedpreference(this);
+        if (session.isLogin() && "DRIVER".equals(session.isUserType())) {
+            startActivity(new Intent(this, DriverActivity.class));
+            finish();
+            return;
+        }
+        findViewById(R.id.btnDriver).setOnClickListener(v -> findViewById(R.id.driverLoginBlock).setVisibility(View.VISIBLE));
+        findViewById(R.id.btnDriverLogin).setOnClickListener(v -> driverCheckDevice());
+    }
+
+    private Map<String, String> driverFields() {
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile_no", ((EditText) findViewById(R.id.edtDriverMobile)).getText().toString().trim());
+        map.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        return map;
+    }
+
+    private void driverCheckDevice() {
+        Map<String, String> map = driverFields();
+        if (map.get("mobile_no").isEmpty()) {
+            Util.show(this, getString(R.string.driver_enter_mobile));
+            return;
+        }
+        Util.showDialog(getString(R.string.please_wait), this);
+        RestClient.post().oneLoginCheck(map).enqueue(new DriverActivity.Reply(this) {
+            @Override
+            public void onSuccess(JSONObject reply) throws JSONException {
+                if (reply.getJSONObject("data").getString("device_status").equals("1")) {
+                    driverLogin();
+                } else {
+                    driverReleaseDevice(reply.getString("message"));
+                }
+            }
+        });
+    }
+
+    /** The number is bound to another device: devicerelease sends an OTP, which the dialog takes. */
+    private void driverReleaseDevice(String message) {
+        Util.showDialog(getString(R.string.please_wait), this);
+        RestClient.post().sendOtpForRel(driverFields()).enqueue(new DriverActivity.Reply(this) {
+            @Override
+            public void onSuccess(JSONObject reply) throws JSONException {
+                EditText otp = new EditText(Selectusertype.this);
+                otp.setHint(R.string.driver_otp);
+                otp.setInputType(InputType.TYPE_CLASS_NUMBER);
+                new AlertDialog.Builder(Selectusertype.this)
+                        .setTitle(R.string.driver_device_release)
+                        .setMessage(message + "\n" + reply.getString("message"))
+                        .setView(otp)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.driver_verify, (dialog, which) -> driverVerifyOtp(otp.getText().toString().trim()))
+                        .setNegativeButton(R.string.close, null)
+                        .show();
+            }
+        });
+    }
+
+    private void driverVerifyOtp(String otp) {
+        Map<String, String> map = driverFields();
+        map.put("otp", otp);
+        Util.showDialog(getString(R.string.please_wait), this);
+        RestClient.post().otpVerify(map).enqueue(new DriverActivity.Reply(this) {
+            @Override
+            public void onSuccess(JSONObject reply) {
+                driverLogin();
+            }
+        });
+    }
+
+    private void driverLogin() {
+        Util.showDialog(getString(R.string.please_wait), this);
+        RestClient.post().driverLogin("YOUR_API_KEY", driverFields()).enqueue(new DriverActivity.Reply(this) {
+            @Override
+            public void onSuccess(JSONObject reply) throws JSONException {
+                JSONObject data = reply.getJSONObject("data");
+                new UserSharedpreference(Selectusertype.this).loginDriver(data.getString("plant_lat"), data.getString("plant_long"),
+                        "DRIVER", data.getString("driver_name"), data.getString("driver_number"), data.getString("plant_id"),
+                        data.getString("vehicle_number"), data.getString("driver_id"), data.getString("vehicle_id"));
+                startActivity(new Intent(Selectusertype.this, DriverActivity.class));
+                finish();
+            }
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.example.nightoperation.DriverModule;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.nightoperation.DriverModule.MapPunch.LocationReceiver;
 import com.example.nightoperation.R;
@@ -24,6 +26,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -32,8 +35,9 @@ import com.google.android.gms.tasks.Task;
 import java.util.ArrayList;
 
 /**
- * Shows a map with a car marker at a fixed default position, then asks the fused provider for the
- * last known fix once the map is ready and fine location is granted.
+ * Shows a map with a car marker at the current fix (a fixed default position until one is known):
+ * the last known fix of the fused provider once the map is ready and fine location is granted, then
+ * each fix that MyBackgroundLocationServices broadcasts.
  */
 public class MapsActivityCurrentPlace extends AppCompatActivity
     implements LocationReceiver.OnListener
@@ -42,6 +46,7 @@ public class MapsActivityCurrentPlace extends AppCompatActivity
   private LocationReceiver mReceiver;
   private GoogleMap gMap;
   private MarkerOptions mPositionMarker;
+  private Marker mMarker;
   private CameraPosition cameraPosition;
   private Context mContext;
 
@@ -69,6 +74,8 @@ public class MapsActivityCurrentPlace extends AppCompatActivity
 
     mReceiver = new LocationReceiver();
     mReceiver.setOnListener(this);
+    LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver,
+        new IntentFilter(MyBackgroundLocationServices.ACTION_LOCATION_BROADCAST));
 
     // This is the client that getLastLocation uses. It replaces the instance assigned a few lines
     // above.
@@ -99,11 +106,13 @@ public class MapsActivityCurrentPlace extends AppCompatActivity
     // icon on the coordinate rather than its bottom edge.
     mPositionMarker.flat(true);
     mPositionMarker.anchor(0.5f, 0.5f);
-    mPositionMarker.position(defaultLocation);
+    // A fix that arrived before the map was ready is shown at once.
+    LatLng position = oldLocation != null ? oldLocation : defaultLocation;
+    mPositionMarker.position(position);
     mPositionMarker.title("Current Position");
     mPositionMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.car_s));
-    gMap.addMarker(mPositionMarker);
-    map.animateCamera(CameraUpdateFactory.newLatLng(defaultLocation));
+    mMarker = gMap.addMarker(mPositionMarker);
+    map.animateCamera(CameraUpdateFactory.newLatLng(position));
     updateLocationUI();
 
   }
@@ -136,7 +145,25 @@ public class MapsActivityCurrentPlace extends AppCompatActivity
 
   @Override
   public void onLocationChanged(Location lastKnownLocation) {
+    showPosition(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()));
+  }
 
+  /**
+   * Moves the shown marker and the camera to the fix; before the map is ready it is kept for
+   * onMapReady.
+   */
+  private void showPosition(LatLng position) {
+    oldLocation = position;
+    if (mMarker != null) {
+      mMarker.setPosition(position);
+      gMap.animateCamera(CameraUpdateFactory.newLatLng(position));
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+    super.onDestroy();
   }
 
   /**
@@ -159,10 +186,9 @@ public class MapsActivityCurrentPlace extends AppCompatActivity
                 if (task.isSuccessful()) {
                   lastKnownLocation = task.getResult();
                   // A successful task can still yield null when the provider has no cached fix. In
-                  // that case the marker options keep the default position.
+                  // that case the marker stays where it is.
                   if (lastKnownLocation != null) {
-                    oldLocation = new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
-                    mPositionMarker.position(oldLocation);
+                    showPosition(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()));
                   }
                 }
               }

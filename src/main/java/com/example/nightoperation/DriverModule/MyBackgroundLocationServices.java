@@ -13,7 +13,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.nightoperation.R;
-import com.example.nightoperation.service.LocationMonitoringService;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -29,13 +28,13 @@ import java.util.List;
 public class MyBackgroundLocationServices extends Service {
 
   /**
-   * The action string comes from LocationMonitoringService's class name, not this class. Receivers
-   * must register for exactly this value.
+   * The action string comes from this class's name. Receivers must register for exactly this value.
    */
-  public static final String ACTION_LOCATION_BROADCAST = LocationMonitoringService.class.getName() +
+  public static final String ACTION_LOCATION_BROADCAST = MyBackgroundLocationServices.class.getName() +
       "LocationBroadcast";
   public static final String EXTRA_LATITUDE = "extra_latitude";
   public static final String EXTRA_LONGITUDE = "extra_longitude";
+  public static final String EXTRA_LOCATION = MyBackgroundLocationServices.class.getName() + ".location";
 
   private LocationCallback locationCallback;
   // FusedLocationProviderClient - Main class for receiving location updates.
@@ -59,17 +58,19 @@ public class MyBackgroundLocationServices extends Service {
         new LocationResultHelper(MyBackgroundLocationServices.this, locationList).shownotification();
 
         Location location = locationResult.getLastLocation();
-        sendMessageToUI(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
+        sendMessageToUI(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), location);
       }
     };
   }
 
-  private void sendMessageToUI(String lat, String lng) {
+  private void sendMessageToUI(String lat, String lng, Location location) {
 
     Intent intent = new Intent(ACTION_LOCATION_BROADCAST);
     // Coordinates travel as strings, so receivers must parse them back to double.
     intent.putExtra(EXTRA_LATITUDE, lat);
     intent.putExtra(EXTRA_LONGITUDE, lng);
+    // The whole fix as well, for MapPunch.LocationReceiver.
+    intent.putExtra(EXTRA_LOCATION, location);
     LocalBroadcastManager.getInstance(MyBackgroundLocationServices.this).sendBroadcast(intent);
   }
 

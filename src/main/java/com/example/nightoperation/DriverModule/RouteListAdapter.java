@@ -85,11 +85,8 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
             holder.tvEndPoint.setText(listData.getEndAddress());
         }
 
-        // In this mode startRoute fires during binding, not on a click. Rows rebind on scroll and
-        // after notifyDataSetChanged, so the listener can receive the same item many times.
+        // In this mode (no dispatch) the button only tells so; startRoute fires on a click only.
         if (routeShow) {
-
-            onRouteListClickListener.startRoute(listData, position);
 
             holder.startNav.setOnClickListener(view ->
                     Toast.makeText(context, context.getResources().getString(R.string.no_dispatch_details), Toast.LENGTH_SHORT).show());

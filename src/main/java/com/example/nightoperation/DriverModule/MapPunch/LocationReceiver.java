@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.util.Log;
 
+import com.example.nightoperation.DriverModule.MyBackgroundLocationServices;
+
 /**
  * Forwards location broadcasts to a single listener. setOnListener must be called before a
  * broadcast carrying a location arrives, because the listener is used without a null check.
@@ -24,7 +26,7 @@ public class LocationReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Location location=intent.getParcelableExtra(AppLocationService.EXTRA_LOCATION);
+        Location location=intent.getParcelableExtra(MyBackgroundLocationServices.EXTRA_LOCATION);
 
         // Broadcasts without the location extra are ignored.
         if(location!=null){

@@ -9,8 +9,8 @@ import java.util.Locale;
 public class Utils {
 
     public static String getLocationText(Location location){
-// There is no separator before "Long", e.g. "Lat :12.5Long : 77.6".
-return location==null?"Unknown location":"Lat :" +location.getLatitude()+"Long : " +location.getLongitude();
+// e.g. "Lat :12.5, Long : 77.6".
+return location==null?"Unknown location":"Lat :" +location.getLatitude()+", Long : " +location.getLongitude();
     }
 
     public static String getLocationTitle(){
