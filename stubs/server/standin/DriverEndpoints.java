@@ -108,21 +108,20 @@ final class DriverEndpoints {
             String vehicleId = text(vehicle, "id");
             JsonObject map = store.select("route_vehicle_map", m -> vehicleId.equals(text(m, "vehicle_id"))
                     && "1".equals(text(m, "status"))).stream().findFirst().orElse(null);
+            // a vehicle without a route still lists its dispatches (the NOI employee's driver trip)
             JsonObject route = store.find("routes", "id", r.has("RouteId") ? r.field("RouteId") : map == null ? null : text(map, "route_id"));
-            if (route == null) {
-                return fail("No route is mapped to this vehicle");
-            }
+            String routeId = route == null ? "" : text(route, "id");
             JsonObject current = currentDispatch(store, vehicleId);
             JsonObject vehicleRoute = new JsonObject();
             vehicleRoute.addProperty("vehicle_id", vehicleId);
             vehicleRoute.addProperty("vehicle_number", text(vehicle, "vehicle_number"));
-            vehicleRoute.addProperty("route_id", text(route, "id"));
-            vehicleRoute.addProperty("route_code", text(route, "route_code"));
-            vehicleRoute.addProperty("route_desc", text(route, "route_desc"));
+            vehicleRoute.addProperty("route_id", routeId);
+            vehicleRoute.addProperty("route_code", route == null ? "" : text(route, "route_code"));
+            vehicleRoute.addProperty("route_desc", route == null ? "" : text(route, "route_desc"));
             vehicleRoute.addProperty("plant_id", text(vehicle, "plant_id"));
             vehicleRoute.addProperty("plant_name", plantName(store, text(vehicle, "plant_id")));
             JsonArray dropPoints = new JsonArray();
-            for (JsonObject drop : drops(store, text(route, "id"))) {
+            for (JsonObject drop : drops(store, routeId)) {
                 JsonObject punch = current == null ? null : punch(store, text(current, "id"), text(drop, "id"));
                 JsonObject row = new JsonObject();
                 row.addProperty("drop_id", text(drop, "id"));
