@@ -204,6 +204,10 @@ public class DriverActivity extends AppCompatActivity implements RouteListAdapte
         @Override
         public void onResponse(Call<String> call, Response<String> response) {
             Util.hideDialog("", context);
+            if (response.body() == null) {
+                Util.show(context, context.getString(R.string.string_some_thing_wrong));
+                return;
+            }
             try {
                 JSONObject reply = new JSONObject(response.body());
                 if (reply.getString("status").equalsIgnoreCase("Success")) {
@@ -211,7 +215,7 @@ public class DriverActivity extends AppCompatActivity implements RouteListAdapte
                 } else {
                     Util.show(context, reply.getString("message"));
                 }
-            } catch (JSONException | NullPointerException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Util.show(context, context.getString(R.string.string_some_thing_wrong));
             }
