@@ -79,6 +79,7 @@ public class StandInServer {
         // each part of the app registers the endpoints its jobs call
         NoiMasterEndpoints.register(this);
         VendorEndpoints.register(this);
+        DriverEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
