@@ -202,7 +202,7 @@ class NoiUserHome : Fragment(), TrackingUserDropAdapter.OnRouteListClickListener
                         // ends in a toast of its message.
                         try {
 
-                            Log.e("responseData", response.body()!!)
+                            Log.e("responseData", response.body().toString())
                             if (response.isSuccessful) {
                                 response.body()
                                 try {

@@ -65,6 +65,7 @@ class NoiUserActivity : AppCompatActivity() {
 
     private var driverList: DriverList? = null
     private var locationCallback: LocationCallback? = null
+    private lateinit var locationReceiver: BroadcastReceiver
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_noi_user)
@@ -81,7 +82,7 @@ class NoiUserActivity : AppCompatActivity() {
             // system stops it.
             ContextCompat.startForegroundService(this, intent)
         }
-        LocalBroadcastManager.getInstance(this).registerReceiver(object : BroadcastReceiver() {
+        locationReceiver = object : BroadcastReceiver() {
             override fun onReceive(
                 context: Context,
                 intent: Intent
@@ -93,8 +94,8 @@ class NoiUserActivity : AppCompatActivity() {
                 if (latitude != null && longitude != null) {
                     try {
                         // The upload runs on its own thread and is started before the geocoder
-                        // lookup. A geocoder IOException therefore does not stop the location from
-                        // being sent.
+                        // lookup. A geocoder failure (or an empty result) therefore does not stop
+                        // the location from being sent.
                         Thread {
                             getUpdateLocation(
                                 latitude,
@@ -113,12 +114,13 @@ class NoiUserActivity : AppCompatActivity() {
                         val country = addresses[0].countryName
                         val postalCode = addresses[0].postalCode
                         val knownName = addresses[0].featureName
-                    } catch (e: IOException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
             }
-        }, IntentFilter("com.example.nightoperation.DriverModule.KotlinLocationMap.LocationService.broadcast"))
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver, IntentFilter("com.example.nightoperation.DriverModule.KotlinLocationMap.LocationService.broadcast"))
         session = UserSharedpreference(this)
         g = Globals.getInstance(this)
 
@@ -201,11 +203,11 @@ class NoiUserActivity : AppCompatActivity() {
                             Log.e("d", response.body()!!)
                             Log.e("response", response.body()!!.toString())
                             // A body that is not valid JSON is only logged; the success toast
-                            // appears only when the body parses.
+                            // appears only when the body parses and its status is Success.
                             try {
                                 val JSONResponse = JSONObject(response.body()!!)
 
-                                Toast.makeText(mContext, "Your Data is updated ", Toast.LENGTH_SHORT)
+                                Toast.makeText(mContext, if (JSONResponse.getString("status").equals("Success", ignoreCase = true)) "Your Data is updated " else JSONResponse.getString("message"), Toast.LENGTH_SHORT)
                                     .show()
 
                             } catch (e: JSONException) {
@@ -239,18 +241,18 @@ class NoiUserActivity : AppCompatActivity() {
                 }
             })
         } else {
-            Toast.makeText(
+            // Called on the upload thread, which has no Looper: the toast is shown on the main one.
+            runOnUiThread { Toast.makeText(
                 mContext,
                 R.string.string_internet_connection_not_available,
                 Toast.LENGTH_SHORT
-            ).show()
+            ).show() }
         }
     }
 
     fun init() {
         setSupportActionBar(findViewById(R.id.toolbar))
-        findViewById<DrawerLayout>(R.id.trackdrawer_layout).scrimColor =
-            Color.TRANSPARENT
+        findViewById<DrawerLayout>(R.id.trackdrawer_layout).setScrimColor(Color.TRANSPARENT)
         toggle = object : ActionBarDrawerToggle(
             this, findViewById(R.id.trackdrawer_layout),
             findViewById(R.id.toolbar), R.string.navigation_drawer_open,
@@ -291,6 +293,13 @@ class NoiUserActivity : AppCompatActivity() {
         // This does not throw if the activity state is already saved, but the transaction can be
         // lost if the activity is then restored.
         transaction.commitAllowingStateLoss()
+    }
+
+    override fun onDestroy() {
+        // Each created screen registers its own receiver: it goes with the screen, so that a
+        // recreated screen does not upload every location twice.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
