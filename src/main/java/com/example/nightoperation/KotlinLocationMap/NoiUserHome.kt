@@ -226,9 +226,10 @@ class NoiUserHome : Fragment(), TrackingUserDropAdapter.OnRouteListClickListener
                                         g.RoutePlantId = jsonData.getJSONObject("Route").getString("plant_id")
                                         g.RoutePlantLat = jsonData.getJSONObject("Route").getString("plant_lat")
                                         g.RoutePlantLong = jsonData.getJSONObject("Route").getString("plant_long")
-                                        // Route-level value. startRoute replaces it with the
-                                        // tapped drop's drop_id.
+                                        // Route-level values. startRoute replaces them with the
+                                        // tapped drop's drop_id and punch type "2".
                                         g.RouteDropping = "0"
+                                        g.punChType = "1"
                                         g.DroppingName = jsonData.getJSONObject("Route").getString("route_desc")
                                         Log.e("RouteStatus", jsonData.getJSONObject("Route").getString("punchStatus"))
                                         // "0" shows the start button and hides the drop list. Any
