@@ -80,6 +80,7 @@ public class StandInServer {
         NoiMasterEndpoints.register(this);
         VendorEndpoints.register(this);
         DriverEndpoints.register(this);
+        PlantUserEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
