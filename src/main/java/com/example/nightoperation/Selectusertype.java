@@ -1,12 +1,12 @@
 package com.example.nightoperation;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,6 +14,7 @@ import com.example.nightoperation.DriverModule.DriverActivity;
 import com.example.nightoperation.SharedpreferenceDataClass.UserSharedpreference;
 import com.example.nightoperation.helper.RestClient;
 import com.example.nightoperation.helper.Util;
+import com.example.nightoperation.vendor.custom_view.CustomDialogNew;
 import com.example.nightoperation.vendor.view.VendorLoginActivity;
 import com.example.nightoperation.vendor.view.VendorRegistrationActivity;
 
@@ -86,17 +87,15 @@ public class Selectusertype extends AppCompatActivity {
         RestClient.post().sendOtpForRel(driverFields()).enqueue(new DriverActivity.Reply(this) {
             @Override
             public void onSuccess(JSONObject reply) throws JSONException {
-                EditText otp = new EditText(Selectusertype.this);
-                otp.setHint(R.string.driver_otp);
-                otp.setInputType(InputType.TYPE_CLASS_NUMBER);
-                new AlertDialog.Builder(Selectusertype.this)
-                        .setTitle(R.string.driver_device_release)
-                        .setMessage(message + "\n" + reply.getString("message"))
-                        .setView(otp)
-                        .setCancelable(false)
-                        .setPositiveButton(R.string.driver_verify, (dialog, which) -> driverVerifyOtp(otp.getText().toString().trim()))
-                        .setNegativeButton(R.string.close, null)
-                        .show();
+                Dialog dialog = CustomDialogNew.deviceReleaseDialog(Selectusertype.this);
+                ((TextView) dialog.findViewById(R.id.txtReleaseMessage)).setText(message + "\n" + reply.getString("message"));
+                EditText otp = dialog.findViewById(R.id.edtReleaseOtp);
+                dialog.findViewById(R.id.btnReleaseCancel).setOnClickListener(v -> dialog.dismiss());
+                dialog.findViewById(R.id.btnReleaseVerify).setOnClickListener(v -> {
+                    dialog.dismiss();
+                    driverVerifyOtp(otp.getText().toString().trim());
+                });
+                dialog.show();
             }
         });
     }

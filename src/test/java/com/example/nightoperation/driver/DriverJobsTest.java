@@ -1,10 +1,8 @@
 package com.example.nightoperation.driver;
 
 import android.Manifest;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.provider.Settings;
@@ -38,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -72,10 +70,10 @@ public class DriverJobsTest extends StandInTest {
     }
 
     /** The device-release dialog, once devicerelease has sent the OTP. */
-    private AlertDialog releaseDialog() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        return ShadowAlertDialog.getLatestAlertDialog();
+    private Dialog releaseDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edtReleaseOtp) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     private String sentOtp() {
@@ -88,9 +86,9 @@ public class DriverJobsTest extends StandInTest {
     public void driverLogsInFromTheLauncherMovingTheLoginToThisPhoneWithAnOtp() {
         driverLogin("new-phone", "9810000100");
 
-        AlertDialog dialog = releaseDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(sentOtp());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog dialog = releaseDialog();
+        ((EditText) dialog.findViewById(R.id.edtReleaseOtp)).setText(sentOtp());
+        dialog.findViewById(R.id.btnReleaseVerify).performClick();
 
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(DriverActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -112,9 +110,9 @@ public class DriverJobsTest extends StandInTest {
         waitFor(() -> "This mobile number is not registered".equals(lastToast()));
 
         driverLogin("new-phone", "9810000100");
-        AlertDialog dialog = releaseDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(sentOtp().equals("1111") ? "2222" : "1111");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog dialog = releaseDialog();
+        ((EditText) dialog.findViewById(R.id.edtReleaseOtp)).setText(sentOtp().equals("1111") ? "2222" : "1111");
+        dialog.findViewById(R.id.btnReleaseVerify).performClick();
         waitFor(() -> "Invalid OTP".equals(lastToast()));
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertTrue(!new UserSharedpreference(app).isLogin());
