@@ -535,4 +535,32 @@ public interface ApiService {
             @Header("token") String token,
             @FieldMap Map<String, String> params
     );
+
+    @FormUrlEncoded
+    @POST("night-incharge-api-v2/Regulaization/dpPunchStatus")
+    Call<String> getDpPunchStatus(
+            @Header("token") String token,
+            @FieldMap Map<String, String> params
+    );
+
+    @FormUrlEncoded
+    @POST("night-incharge-api-v2/Regulaization/dpPunchDetails")
+    Call<String> getDpPunchDetails(
+            @Header("token") String token,
+            @FieldMap Map<String, String> params
+    );
+
+    @FormUrlEncoded
+    @POST("night-incharge-api-v2/Regulaization/regularizationReason")
+    Call<String> getRegularizationReason(
+            @Header("token") String token,
+            @FieldMap Map<String, String> params
+    );
+
+    @FormUrlEncoded
+    @POST("night-incharge-api-v2/Regulaization/dpPunchSave")
+    Call<String> dpPunchSave(
+            @Header("token") String token,
+            @FieldMap Map<String, String> params
+    );
 }

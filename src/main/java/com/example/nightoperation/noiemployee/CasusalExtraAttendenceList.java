@@ -209,7 +209,7 @@ public class CasusalExtraAttendenceList extends Fragment implements VehicleAtten
             // stored by getSession.
             data.put("PlantId", plaintId);
 
-            Call<String> call = RestClient.post().getCasualExtraTaxiList("YOUR_API_KEY", data);
+            Call<String> call = attendanceList(data);
             call.enqueue(new Callback<String>() {
 
                 @Override
@@ -304,6 +304,11 @@ public class CasusalExtraAttendenceList extends Fragment implements VehicleAtten
 
     }
 
+
+    /** The list this screen shows: the casual and extra taxis (RegularVehicleAttendenceList: the regular ones). */
+    Call<String> attendanceList(Map<String, String> data) {
+        return RestClient.post().getCasualExtraTaxiList("YOUR_API_KEY", data);
+    }
 
     CasusalExtraAttendenceList lisContext;
     TextView retryData;
