@@ -22,8 +22,16 @@ import java.util.Locale;
  */
 public class AddressIntentService extends IntentService {
 
+    private Geocoder geocoder;
+
     public AddressIntentService() {
         super("AddressIntentService");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        geocoder = new Geocoder(this, Locale.getDefault());
     }
 
     @Override
@@ -44,7 +52,7 @@ public class AddressIntentService extends IntentService {
         String longitude = String.valueOf(location.getLongitude());
         List<Address> addresses = null;
         try {
-            addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
         } catch (IOException | IllegalArgumentException e) {
             Log.e("AddressIntentService", "Geocoder failed", e);
         }
