@@ -1,7 +1,9 @@
 /*
  * Stand-in for the night-operation backend (a replacement, not the real server): the endpoints of
- * the NOI employee's login, version check and dashboard, answered from the Store's tables
- * noi_users, plants, menus, app_version, pos, dispatches and attendance (seed/noi.json).
+ * the NOI employee's login, version check and dashboard, and of the screens written with this part
+ * (regular attendance, route activation, route-vehicle mapping add, PO revise, regularization),
+ * answered from the Store's tables (seed/noi.json): the shared ones and app_version (the offered
+ * app version), pos (the plant's PO per edition, depot and route) and regularization_reasons.
  */
 package standin;
 
@@ -10,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.List;
 
 import static standin.Store.text;
 
@@ -108,5 +111,203 @@ final class NoiEndpoints {
             data.addProperty("ArrivedVechile", String.valueOf(arrived));
             return StandInServer.ok(data);
         });
+
+        registerScreens(s);
+    }
+
+    private static JsonObject row(Store store, String table, String id) {
+        JsonObject found = store.find(table, "id", id);
+        return found == null ? new JsonObject() : found;
+    }
+
+    /** The vehicle's active driver, or an empty row. */
+    private static JsonObject driverOf(Store store, String vehicleId) {
+        for (JsonObject link : store.where("vehicle_drivers", "vehicle_id", vehicleId)) {
+            if ("1".equals(text(link, "status"))) {
+                return row(store, "drivers", text(link, "driver_id"));
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The endpoints of the screens written with this part: attendance, route activation, mapping add, PO revise, regularization. */
+    private static void registerScreens(StandInServer s) {
+        Store store = s.store;
+        String today = LocalDate.now().toString();
+
+        // the regular route vehicles of the plant with today's attendance
+        s.on(NOI + "plant/VehicleAttendenceList", request -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject map : store.select("route_vehicle_map", r -> text(r, "plant_id").equals(request.field("PlantId"))
+                    && "1".equals(text(r, "status")))) {
+                JsonObject vehicle = row(store, "vehicles", text(map, "vehicle_id"));
+                JsonObject route = row(store, "routes", text(map, "route_id"));
+                JsonObject driver = driverOf(store, text(map, "vehicle_id"));
+                List<JsonObject> attended = store.select("attendance", r -> text(r, "map_id").equals(text(map, "id"))
+                        && today.equals(text(r, "arrival_date")));
+                JsonObject attendance = attended.isEmpty() ? new JsonObject() : attended.get(0);
+                JsonObject item = new JsonObject();
+                item.addProperty("MAPVECHILEROUTEID", text(map, "id"));
+                item.addProperty("DRIVERNAME", text(driver, "driver_name"));
+                item.addProperty("DRIVERNUMBER", text(driver, "driver_number"));
+                item.addProperty("VECHILESTA", text(vehicle, "sta"));
+                item.addProperty("VECHILEUMBER", text(vehicle, "vehicle_number"));
+                item.addProperty("ROUTECODE", text(route, "route_code"));
+                item.addProperty("ROUTEDESCRIPTION", text(route, "route_desc"));
+                item.addProperty("TAXIRUNNIGTYPE", "Regular");
+                item.addProperty("ARRIVALDATE", text(attendance, "arrival_date"));
+                item.addProperty("ARRIVALTIME", text(attendance, "arrival_time"));
+                item.addProperty("VEHICLESTATUS", attended.isEmpty() ? "0" : text(attendance, "status"));
+                item.addProperty("NOOFDISTATCH", String.valueOf(store.select("dispatches", r -> text(r, "vehicle_id").equals(text(map, "vehicle_id"))
+                        && today.equals(text(r, "dispatch_date"))).size()));
+                item.addProperty("CITYUPC", text(route, "city_upc"));
+                item.addProperty("VECHILEID", text(map, "vehicle_id"));
+                item.addProperty("ROUTETYPE", text(route, "city_upc"));
+                data.add(item);
+            }
+            return StandInServer.ok(data);
+        });
+
+        // the plant's active routes with the vehicle mapped on each
+        s.on(NOI + "plant/vechileAllRouteList", request -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject route : store.select("routes", r -> text(r, "plant_id").equals(request.field("PlantId"))
+                    && "1".equals(text(r, "status")))) {
+                List<JsonObject> maps = store.select("route_vehicle_map", r -> text(r, "route_id").equals(text(route, "id"))
+                        && "1".equals(text(r, "status")));
+                JsonObject item = new JsonObject();
+                item.addProperty("route_id", text(route, "id"));
+                item.addProperty("route_code", text(route, "route_code"));
+                item.addProperty("route_desc", text(route, "route_desc"));
+                item.addProperty("vehicle_number", maps.isEmpty() ? "" : text(row(store, "vehicles", text(maps.get(0), "vehicle_id")), "vehicle_number"));
+                data.add(item);
+            }
+            return StandInServer.ok(data);
+        });
+
+        // puts the vehicle on another route: its mapping ("VM") or today's attendance ("VA")
+        s.on(NOI + "plant/vechileRouteActivate", request -> {
+            if (!request.has("Type", "Id", "RouteId") || store.find("routes", "id", request.field("RouteId")) == null) {
+                return StandInServer.fail("Please select a route");
+            }
+            JsonObject target = store.find("VM".equals(request.field("Type")) ? "route_vehicle_map" : "attendance", "id", request.field("Id"));
+            if (target == null) {
+                return StandInServer.fail("Record not found");
+            }
+            target.addProperty("route_id", request.field("RouteId"));
+            return StandInServer.ok("Route successfully activated", null);
+        });
+
+        // maps a vehicle on a route that has no active vehicle
+        s.on(NOI + "plant/routeVehicleMappingADD", request -> {
+            if (!request.has("PlantId", "RouteId", "VehicleId")) {
+                return StandInServer.fail("Please select vehicle and route");
+            }
+            if (!store.select("route_vehicle_map", r -> text(r, "route_id").equals(request.field("RouteId"))
+                    && "1".equals(text(r, "status"))).isEmpty()) {
+                return StandInServer.fail("Route is already mapped");
+            }
+            JsonObject map = new JsonObject();
+            map.addProperty("plant_id", request.field("PlantId"));
+            map.addProperty("vehicle_id", request.field("VehicleId"));
+            map.addProperty("route_id", request.field("RouteId"));
+            map.addProperty("status", "1");
+            store.insert("route_vehicle_map", map);
+            return StandInServer.ok("Route vehicle mapping successfully added", null);
+        });
+
+        // revises the PO of one row of the plant's pos
+        s.on(NOI + "plant/revisePlantPoEdit", request -> {
+            JsonObject po = store.find("pos", "id", request.field("Id"));
+            if (po == null || !text(po, "plant_id").equals(request.field("PlantId")) || !request.has("PoValue")
+                    || !request.field("PoValue").matches("\\d+")) {
+                return StandInServer.fail("Please enter a valid PO");
+            }
+            po.addProperty("po_value", request.field("PoValue"));
+            return StandInServer.ok("PO successfully revised", null);
+        });
+
+        // regularization: the plant's dispatches with their drop points punched and missed
+        s.on(NOI + "Regulaization/dpPunchStatus", request -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject dispatch : store.select("dispatches", r -> text(r, "plant_id").equals(request.field("PlantId"))
+                    && "1".equals(text(r, "status")))) {
+                List<JsonObject> drops = store.where("drop_points", "route_id", text(dispatch, "route_id"));
+                int punched = 0;
+                int lastPunched = 0;
+                for (JsonObject drop : drops) {
+                    if (punchOf(store, text(dispatch, "id"), text(drop, "id")) != null) {
+                        punched++;
+                        lastPunched = Math.max(lastPunched, Integer.parseInt(text(drop, "drop_order")));
+                    }
+                }
+                int reached = lastPunched;
+                long missed = drops.stream().filter(d -> Integer.parseInt(text(d, "drop_order")) < reached
+                        && punchOf(store, text(dispatch, "id"), text(d, "id")) == null).count();
+                JsonObject item = new JsonObject();
+                item.addProperty("route_id", text(dispatch, "route_id"));
+                item.addProperty("route_code", text(row(store, "routes", text(dispatch, "route_id")), "route_code"));
+                item.addProperty("vehicle_number", text(row(store, "vehicles", text(dispatch, "vehicle_id")), "vehicle_number"));
+                item.addProperty("publ_date", text(dispatch, "publ_date"));
+                item.addProperty("dispatch_id", text(dispatch, "id"));
+                item.addProperty("no_of_dp", String.valueOf(drops.size()));
+                item.addProperty("punch", String.valueOf(punched));
+                item.addProperty("miss_punch", String.valueOf(missed));
+                item.addProperty("not_punch", String.valueOf(drops.size() - punched - missed));
+                data.add(item);
+            }
+            return StandInServer.ok(data);
+        });
+
+        // the drop points of a dispatch's route, in order, with their punch
+        s.on(NOI + "Regulaization/dpPunchDetails", request -> {
+            JsonObject dispatch = store.find("dispatches", "id", request.field("DispatchId"));
+            if (dispatch == null) {
+                return StandInServer.fail("Dispatch not found");
+            }
+            JsonArray data = new JsonArray();
+            List<JsonObject> drops = store.where("drop_points", "route_id", text(dispatch, "route_id"));
+            drops.sort(java.util.Comparator.comparingInt(d -> Integer.parseInt(text(d, "drop_order"))));
+            for (JsonObject drop : drops) {
+                JsonObject punch = punchOf(store, text(dispatch, "id"), text(drop, "id"));
+                JsonObject item = new JsonObject();
+                item.addProperty("drop_id", text(drop, "id"));
+                item.addProperty("dropping_name", text(drop, "dropping_name"));
+                item.addProperty("dropping_time", punch == null ? "" : text(punch, "dropping_time"));
+                item.addProperty("punch_status", punch == null ? "0" : "1");
+                data.add(item);
+            }
+            return StandInServer.ok(data);
+        });
+
+        s.on(NOI + "Regulaization/regularizationReason", request -> StandInServer.ok(Store.array(store.table("regularization_reasons"))));
+
+        // regularizes a missed drop: a punch with the reason
+        s.on(NOI + "Regulaization/dpPunchSave", request -> {
+            JsonObject dispatch = store.find("dispatches", "id", request.field("DispatchId"));
+            if (dispatch == null || !request.has("DropId", "ReasonId")) {
+                return StandInServer.fail("Please select a reason");
+            }
+            if (punchOf(store, text(dispatch, "id"), request.field("DropId")) != null) {
+                return StandInServer.fail("Drop point already punched");
+            }
+            JsonObject punch = new JsonObject();
+            punch.addProperty("dispatch_id", text(dispatch, "id"));
+            punch.addProperty("vehicle_id", text(dispatch, "vehicle_id"));
+            punch.addProperty("route_id", text(dispatch, "route_id"));
+            punch.addProperty("drop_id", request.field("DropId"));
+            punch.addProperty("dropping_date", today);
+            punch.addProperty("dropping_time", java.time.LocalTime.now().withNano(0).toString());
+            punch.addProperty("reason_id", request.field("ReasonId"));
+            punch.addProperty("created_by", request.field("CREATEDBY"));
+            store.insert("drop_punches", punch);
+            return StandInServer.ok("Punch successfully regularized", null);
+        });
+    }
+
+    private static JsonObject punchOf(Store store, String dispatchId, String dropId) {
+        List<JsonObject> punches = store.select("drop_punches", r -> dispatchId.equals(text(r, "dispatch_id"))
+                && dropId.equals(text(r, "drop_id")));
+        return punches.isEmpty() ? null : punches.get(0);
     }
 }
