@@ -81,6 +81,7 @@ public class StandInServer {
         VendorEndpoints.register(this);
         DriverEndpoints.register(this);
         PlantUserEndpoints.register(this);
+        NoiEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
