@@ -121,26 +121,6 @@ final class VendorEndpoints {
             return flag(true, "Registration successful");
         });
 
-        registerVersionCheck(s); // the NOI part's endpoint: drop this line and the method below at merge
-    }
-
-    /**
-     * The app's version check (NOI part: night-incharge-api-v2/login/noicheckVerson), which the
-     * vendor dashboard calls too: data.CheckVersion.app_version from the table app_versions, row
-     * "1". Registered here until the NOI part's endpoints hold it (drop at merge).
-     */
-    static void registerVersionCheck(StandInServer s) {
-        s.on("night-incharge-api-v2/login/noicheckVerson", r -> {
-            JsonObject row = s.store.find("app_versions", "id", "1");
-            if (row == null) {
-                return StandInServer.fail("No app version");
-            }
-            JsonObject check = new JsonObject();
-            check.addProperty("app_version", Store.text(row, "app_version"));
-            JsonObject data = new JsonObject();
-            data.add("CheckVersion", check);
-            return ok(data);
-        });
     }
 
     /** {status, message, data: {flag}}: the shape of every check and OTP reply. */

@@ -26,7 +26,7 @@ public class VendorDashboardTest extends VendorTest {
 
     @Test
     public void dashboardOpensItsScreensOffersTheUpdateAndLogsOut() {
-        server.store.find("app_versions", "id", "1").addProperty("app_version", "2");
+        server.store.find("app_version", "id", "1").addProperty("app_version", "2");
         VendorDashboardActivity home = login("9800000301");
         assertEquals("SUNITA SHARMA", ((TextView) home.findViewById(R.id.txt_name)).getText().toString());
 
