@@ -16,7 +16,6 @@ import com.example.nightoperation.MainActivity;
 import com.example.nightoperation.R;
 import com.example.nightoperation.Selectusertype;
 import com.example.nightoperation.SharedpreferenceDataClass.UserSharedpreference;
-import com.example.nightoperation.StandInTest;
 import com.example.nightoperation.helpDesk;
 import com.example.nightoperation.service.AddressIntentService;
 import com.google.android.gms.location.LocationCallback;
@@ -46,44 +45,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs S2-S5 and N1: the NOI employee's login, main screen, version check, geofence, help desk, dashboard. */
-public class NoiStartTest extends StandInTest {
-
-    /** Logs in through the launcher's NOI Employee choice; returns the launcher. */
-    private Selectusertype login(String username, String password) {
-        Selectusertype launcher = Robolectric.buildActivity(Selectusertype.class).setup().get();
-        launcher.findViewById(R.id.btnNoiEmployee).performClick();
-        ((EditText) launcher.findViewById(R.id.etNoiUserName)).setText(username);
-        ((EditText) launcher.findViewById(R.id.etNoiPassword)).setText(password);
-        launcher.findViewById(R.id.btnNoiLogin).performClick();
-        return launcher;
-    }
-
-    /** Logs in and starts the MainActivity that the launcher opens. */
-    private MainActivity loginToMain(String username, String password) {
-        Selectusertype launcher = login(username, password);
-        waitFor(launcher::isFinishing);
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    private static boolean opened(Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).peekNextStartedActivity();
-        return next != null && next.getComponent().getClassName().equals(screen.getName());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+public class NoiStartTest extends NoiTest {
 
     /** The side menu's entries, scrolled through one by one. */
     private static List<String> menu(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.menuList);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            waitFor(() -> true);
-            names.add(((TextView) list.getLayoutManager().findViewByPosition(i).findViewById(R.id.name)).getText().toString());
+            names.add(((TextView) row(list, i).findViewById(R.id.name)).getText().toString());
         }
         return names;
     }
