@@ -295,10 +295,10 @@ public class PlantVehicleAddFragmemt extends Fragment implements DriverDataListA
                     else if (drivernumber.equals("") || DriverNumber.getEditText().getText().length() < 10) {
                         Util.show(mContext,"Please Enter Valid Driver Number ");
                     } else {
-                        saveData(oneVal + towVAl + ThreVAl + FVAl, vehicleNumber, drivername,drivernumber, "", staId.getText().toString(),CapCity);
+                        saveData(oneVal + towVAl + ThreVAl + FVAl, vehicleNumber, drivername,drivernumber, endId.getText().toString(), staId.getText().toString(),CapCity);
                     }
                 } else {
-                    saveData(oneVal + towVAl + ThreVAl + FVAl, vehicleNumber, "","", "", staId.getText().toString(),CapCity);
+                    saveData(oneVal + towVAl + ThreVAl + FVAl, vehicleNumber, "","", endId.getText().toString(), staId.getText().toString(),CapCity);
                 }
 
             }
@@ -601,6 +601,7 @@ public class PlantVehicleAddFragmemt extends Fragment implements DriverDataListA
             vehicleDriverData.put("VehicleCapacity", capCityId);
             // STA carries the arrival time text from staId, in the unpadded "H:M" form.
             vehicleDriverData.put("STA", startId);
+            vehicleDriverData.put("STD", endId);
             Log.e("sgsdgsdsgsd", vehicleDriverData.toString());
             Call<String> call = RestClient.post().addPlantVehicle("YOUR_API_KEY",vehicleDriverData);
             call.enqueue(new Callback<String>() {
@@ -703,12 +704,6 @@ public class PlantVehicleAddFragmemt extends Fragment implements DriverDataListA
                         mOtp4Et.requestFocus();
                     else if(text.length()==2)
                         mOtp2Et.requestFocus();
-                    break;
-
-                case R.id.otp4:
-                    // When box 4 reaches four characters, focus goes back to box 3.
-                    if(text.length()==4)
-                        mOtp3Et.requestFocus();
                     break;
             }
 

@@ -114,6 +114,8 @@ public class VehicleDetails extends Fragment {
             if (vehicleType.getText().toString() != null) {
                 iVehicleType = vehicleType.getText().toString();
             }
+            iDriverName = driverName.getText().toString();
+            iDriverNumber = driverNumber.getText().toString();
 
             if (stdId.getText().toString() != null) {
                 iStdId = stdId.getText().toString();
@@ -213,8 +215,8 @@ public class VehicleDetails extends Fragment {
             params.put("VehicalId", vehicleData.getVECHILEID());
             params.put("VehicleNumber", vehicleNumber);
             params.put("VehicleType", vehicleType);
-            params.put("DriverName", vehicleData.getDriver_name());
-            params.put("DriverNumber", vehicleData.getDriver_number());
+            params.put("DriverName", driverName);
+            params.put("DriverNumber", driverNumber);
             params.put("VehicleCapacity", capCityIdstr);
             params.put("STA", staIdstr);
             params.put("STD", stdIdstr);
