@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of kyclist: data.kyc, the vendor's registration record. The five document fields hold
- * URLs, or null when that document was not uploaded.
+ * URLs, or null or "" when that document was not uploaded.
  */
 public class KycModel {
     String status;

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
@@ -338,16 +341,22 @@ public class InvoiceActivity extends CustomActivity {
     private void initDownload(String contract_id,String Contractdate) {
         m_ProgressDialog.show();
         // Uses a separate Retrofit instance with its own base URL (or nightoperation.base.url when
-        // it is set) and no converter, so this interface method can only return ResponseBody.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("nightoperation.base.url", "https://invoices.example/")).build();
+        // it is set) and no converter, so this interface method can only return ResponseBody. Its
+        // callbacks run on the main thread, as Retrofit's are on Android.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("nightoperation.base.url", "https://invoices.example/"))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
 
         ApiInterface retrofitInterface = retrofit.create(ApiInterface.class);
         Call<ResponseBody> request = retrofitInterface.downloadFileWithDynamicUrl(CURRENT_USER.getData().getVendorDetails().getId(),contract_id,Contractdate);
         request.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull final Response<ResponseBody> response) {
-
-
+                // An HTTP error has no PDF to save.
+                if (!response.isSuccessful()) {
+                    m_ProgressDialog.hide();
+                    Toast.makeText(getApplicationContext(), R.string.string_some_thing_wrong, Toast.LENGTH_LONG).show();
+                    return;
+                }
                try {
                     // The file is named after the contract id. Downloading the same contract again
                     // overwrites the earlier file, because FileOutputStream truncates it.
@@ -359,7 +368,8 @@ public class InvoiceActivity extends CustomActivity {
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-
+                m_ProgressDialog.hide();
+                Toast.makeText(getApplicationContext(), R.string.string_internet_connection_not_available, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -416,8 +426,9 @@ public class InvoiceActivity extends CustomActivity {
 
 
 
-        // FLAG_ONE_SHOT lets the notification's tap open the PDF only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,getPdfViewIntent(outputFile),PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets the notification's tap open the PDF only once; Android 12 and later
+        // require FLAG_IMMUTABLE or FLAG_MUTABLE.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,getPdfViewIntent(outputFile),PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // This channel id must match channelId below, or the notification is posted to a channel
         // that was never created.

@@ -3,6 +3,7 @@ package com.example.nightoperation.vendor.view;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -140,20 +141,20 @@ public class KycActivity extends CustomActivity {
             txt_ifsc_code.setText(model.getData().getKyc().getIfscCode());
             txt_identity_type.setText(model.getData().getKyc().getIdentityType());
 
-            // A document with no URL gets no link, so its viewer cannot be opened.
-            if (model.getData().getKyc().getIdentityProof()==null){
+            // A document with no URL (null or "") gets no link, so its viewer cannot be opened.
+            if (TextUtils.isEmpty(model.getData().getKyc().getIdentityProof())){
                 txt_identity_proof.setVisibility(View.GONE);
             }
-            if (model.getData().getKyc().getUploadPan()==null){
+            if (TextUtils.isEmpty(model.getData().getKyc().getUploadPan())){
                 txt_pan.setVisibility(View.GONE);
             }
-            if (model.getData().getKyc().getGstCertificate()==null){
+            if (TextUtils.isEmpty(model.getData().getKyc().getGstCertificate())){
                 txt_gst_certificate.setVisibility(View.GONE);
             }
-            if (model.getData().getKyc().getUploadPhoto()==null){
+            if (TextUtils.isEmpty(model.getData().getKyc().getUploadPhoto())){
                 txt_upload_photo.setVisibility(View.GONE);
             }
-            if (model.getData().getKyc().getPassbookCancelCheque()==null){
+            if (TextUtils.isEmpty(model.getData().getKyc().getPassbookCancelCheque())){
                 txt_passbook_cancel_cheque.setVisibility(View.GONE);
             }
         }
