@@ -79,6 +79,7 @@ public class StandInServer {
         // each part of the app registers the endpoints its jobs call
         NoiMasterEndpoints.register(this);
         VendorEndpoints.register(this);
+        VendorBidEndpoints.register(this);
         DriverEndpoints.register(this);
         PlantUserEndpoints.register(this);
         NoiEndpoints.register(this);

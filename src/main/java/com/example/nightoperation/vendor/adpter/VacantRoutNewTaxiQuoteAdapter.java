@@ -76,6 +76,9 @@ public class VacantRoutNewTaxiQuoteAdapter extends RecyclerView.Adapter<VacantRo
         // Final so the click listeners below act on this row's item, not on whatever the shadowed
         // field holds later.
         final VacantRoutModel.Data.NewTaxiQuoteList data = this.data.get(position);
+        // A recycled row may come from a closed or a bid one: start from the layout's state.
+        holder.txt_edit.setVisibility(View.GONE);
+        holder.txt_action.setEnabled(true);
 
 
         holder.txt_state_name.setText(data.getStateName());

@@ -74,6 +74,9 @@ public class VacantRoutVRQuoteAdapter extends RecyclerView.Adapter<VacantRoutVRQ
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Final so the listeners below capture this row's item, not the shadowed field.
         final VacantRoutModel.Data.V_R_QuoteList data = this.data.get(position);
+        // A recycled row may come from a closed or a bid one: start from the layout's state.
+        holder.txt_edit.setVisibility(View.GONE);
+        holder.txt_action.setEnabled(true);
 
 
         holder.txt_state_name.setText(data.getStateName());

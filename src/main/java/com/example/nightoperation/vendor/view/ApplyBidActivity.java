@@ -122,13 +122,10 @@ public class ApplyBidActivity extends CustomActivity {
         }
         init();
         getVehicleType();
-        getFuelType();
         getApplayAs();
         // The flag-107 handler maps the bid's taxi and fuel ids through modelTaxiType and
-        // fuleTypeModel, so the responses to flags 100 and 101 must already have been handled
-        // before the bid details are applied.
-        if (add_update.equals("2"))
-            getBidViewEdit(taxiquoteid);
+        // fuleTypeModel, so the fuel types are asked for once flag 100 is handled, and the bid
+        // details once flag 101 is.
     }
 
     public void init() {
@@ -475,6 +472,7 @@ public class ApplyBidActivity extends CustomActivity {
                     selectedTaxiType = i;
                 }
             });
+            getFuelType();
         } else if (flag == 101) {
             fuleTypeModel = (FuleTypeModel) result;
             List<String> spnArr = new ArrayList<>();
@@ -497,6 +495,8 @@ public class ApplyBidActivity extends CustomActivity {
                     selectedFuletype = i;
                 }
             });
+            if (add_update.equals("2"))
+                getBidViewEdit(taxiquoteid);
         } else if (flag == 102) {
             CommanModel model = (CommanModel) result;
             // The check result is the string "false" or "true", not a boolean. On "false" the
@@ -539,6 +539,8 @@ public class ApplyBidActivity extends CustomActivity {
             // In edit mode route_id is replaced by the bid record's own id. sendData sends that
             // value as the route id to the edit endpoint.
             route_id = model.getData().getTaxiQuoteBidDetails().getId();
+            // The field checks take the requisition id; the extra held the bid id.
+            taxiquoteid = model.getData().getTaxiQuoteBidDetails().getTaxiRequisitionId();
             spnTaxiType.setText(model.getData().getTaxiQuoteBidDetails().getVehicleType());
             spnFuelType.setText(model.getData().getTaxiQuoteBidDetails().getFuleTypee());
 
@@ -576,7 +578,9 @@ public class ApplyBidActivity extends CustomActivity {
                 radioShared.setChecked(true);
             }
             // A non-empty competitor name takes priority; otherwise the other vendor name fills
-            // the same shared text field.
+            // the same shared text field. The radio that names it is checked with it.
+            radioCompetitor.setChecked(!model.getData().getTaxiQuoteBidDetails().getCompetitorName().equals(""));
+            radioOtherVendor.setChecked(!model.getData().getTaxiQuoteBidDetails().getOtherVendorName().equals(""));
             if(!model.getData().getTaxiQuoteBidDetails().getCompetitorName().equals("")){
                 edt_competitor.setText(model.getData().getTaxiQuoteBidDetails().getCompetitorName());
             }else{
@@ -614,14 +618,15 @@ public class ApplyBidActivity extends CustomActivity {
             rc_url = model.getData().getTaxiQuoteBidDetails().getvRcCopy();
             insurance_url = model.getData().getTaxiQuoteBidDetails().getvInsuranceCopy();
             puc_url = model.getData().getTaxiQuoteBidDetails().getPucCopy();
-            // The view icon appears only when the server holds a stored copy of that document.
-            if(!lice_url.equals(""))
+            // The view icon appears only when the server holds a stored copy of that document
+            // (null when it holds none).
+            if(lice_url != null && !lice_url.equals(""))
                 edt_upload_licence_copy_view.setVisibility(View.VISIBLE);
-            if(!rc_url.equals(""))
+            if(rc_url != null && !rc_url.equals(""))
             edt_vehicle_rc_copy_view.setVisibility(View.VISIBLE);
-            if(!insurance_url.equals(""))
+            if(insurance_url != null && !insurance_url.equals(""))
             edt_vehicle_insurance_copy_view.setVisibility(View.VISIBLE);
-            if(!puc_url.equals(""))
+            if(puc_url != null && !puc_url.equals(""))
             edt_puc_copy_view.setVisibility(View.VISIBLE);
 
         }

@@ -148,8 +148,6 @@ public class VacantRoutDetailsActivity extends CustomActivity {
             VacantRoutNewTaxiDetailsModel user_details = (VacantRoutNewTaxiDetailsModel) object;
             vacantrouteid = user_details.getData().getTaxiQuoteDetails().getId();
             route_id = user_details.getData().getTaxiQuoteDetails().getRouteId();
-            // Only this branch sets distance_total. After a 101 reply it keeps its earlier value,
-            // which is "" on a fresh screen.
             distance_total = user_details.getData().getTaxiQuoteDetails().getDistanceTotal();
             txt_state_name.setText(user_details.getData().getTaxiQuoteDetails().getStateName());
             txt_unit_name.setText(user_details.getData().getTaxiQuoteDetails().getUnitName());
@@ -203,6 +201,7 @@ public class VacantRoutDetailsActivity extends CustomActivity {
             VacantRoutVRDetailsModel user_details = (VacantRoutVRDetailsModel) object;
             vacantrouteid = user_details.getData().getTaxiQuoteDetails().getId();
             route_id = user_details.getData().getTaxiQuoteDetails().getRouteId();
+            distance_total = user_details.getData().getTaxiQuoteDetails().getDistanceTotal();
             txt_state_name.setText(user_details.getData().getTaxiQuoteDetails().getStateName());
             txt_unit_name.setText(user_details.getData().getTaxiQuoteDetails().getUnitName());
             txt_plant_name.setText(user_details.getData().getTaxiQuoteDetails().getPlantName());
