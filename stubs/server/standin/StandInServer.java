@@ -80,6 +80,7 @@ public class StandInServer {
         NoiMasterEndpoints.register(this);
         VendorEndpoints.register(this);
         VendorAccountEndpoints.register(this);
+        VendorBidEndpoints.register(this);
         DriverEndpoints.register(this);
         PlantUserEndpoints.register(this);
         NoiEndpoints.register(this);
