@@ -5,16 +5,13 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.nightoperation.R;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -345,22 +341,5 @@ public class VacantRouteTest extends VendorTest {
             }
         }
         return null;
-    }
-
-    /** Taps the upload field, then the picker's gallery tile, and hands back a file it made. */
-    private static File attach(ApplyBidActivity screen, int field, String name) throws IOException {
-        File file = new File(screen.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("image " + name).getBytes());
-        }
-        screen.findViewById(field).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TedBottomPicker");
-        ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(1).performClick();
-        Intent gallery = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(Looper.getMainLooper()).idle();
-        return file;
     }
 }

@@ -1,15 +1,9 @@
 package com.example.nightoperation.vendor;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.example.nightoperation.R;
 import com.example.nightoperation.Selectusertype;
@@ -26,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import standin.Store;
@@ -82,10 +75,10 @@ public class VendorRegistrationTest extends VendorTest {
         type(R.id.edt_bank_city, "SURAT");
         pick(spinner(R.id.spnAccountHolderName), "VERMA TRAVELS");
         pick(spinner(R.id.spnSelectAddressProofType), "Voter ID");
-        File proof = attach(R.id.edt_address_proof, "proof.jpg");
-        attach(R.id.edt_upload_pan, "pan.jpg");
-        attach(R.id.edt_Upload_Photo, "photo.jpg");
-        attach(R.id.edt_Bank_passbook_Canceled_cheque, "cheque.jpg");
+        File proof = attach(screen, R.id.edt_address_proof, "proof.jpg");
+        attach(screen, R.id.edt_upload_pan, "pan.jpg");
+        attach(screen, R.id.edt_Upload_Photo, "photo.jpg");
+        attach(screen, R.id.edt_Bank_passbook_Canceled_cheque, "cheque.jpg");
 
         screen.findViewById(R.id.btn_generate_otp).performClick();
         waitFor(() -> otpDialog() != null);
@@ -143,23 +136,6 @@ public class VendorRegistrationTest extends VendorTest {
 
     private void type(int id, String text) {
         type((EditText) screen.findViewById(id), text);
-    }
-
-    /** Taps the upload field, then the picker's gallery tile, and hands back a file it made. */
-    private File attach(int field, String name) throws IOException {
-        File file = new File(screen.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("image " + name).getBytes());
-        }
-        screen.findViewById(field).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TedBottomPicker");
-        ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(1).performClick();
-        Intent gallery = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        shadowOf(Looper.getMainLooper()).idle();
-        return file;
     }
 
     private static Dialog otpDialog() {

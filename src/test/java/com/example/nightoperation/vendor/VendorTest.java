@@ -3,8 +3,14 @@ package com.example.nightoperation.vendor;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.example.nightoperation.R;
 import com.example.nightoperation.Selectusertype;
@@ -21,6 +27,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import standin.Store;
 
@@ -101,5 +111,22 @@ public abstract class VendorTest extends StandInTest {
             }
         }
         fail(item + " is not offered");
+    }
+
+    /** Taps the upload field, then the picker's gallery tile, and hands back a file it made. */
+    protected static File attach(AppCompatActivity screen, int field, String name) throws IOException {
+        File file = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("image " + name).getBytes());
+        }
+        screen.findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TedBottomPicker");
+        ((ViewGroup) ((ViewGroup) sheet.getView()).getChildAt(0)).getChildAt(1).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return file;
     }
 }
