@@ -120,53 +120,13 @@ final class NoiEndpoints {
         return found == null ? new JsonObject() : found;
     }
 
-    /** The vehicle's active driver, or an empty row. */
-    private static JsonObject driverOf(Store store, String vehicleId) {
-        for (JsonObject link : store.where("vehicle_drivers", "vehicle_id", vehicleId)) {
-            if ("1".equals(text(link, "status"))) {
-                return row(store, "drivers", text(link, "driver_id"));
-            }
-        }
-        return new JsonObject();
-    }
-
     /** The endpoints of the screens written with this part: attendance, route activation, mapping add, PO revise, regularization. */
     private static void registerScreens(StandInServer s) {
         Store store = s.store;
         String today = LocalDate.now().toString();
 
-        // the regular route vehicles of the plant with today's attendance
-        s.on(NOI + "plant/VehicleAttendenceList", request -> {
-            JsonArray data = new JsonArray();
-            for (JsonObject map : store.select("route_vehicle_map", r -> text(r, "plant_id").equals(request.field("PlantId"))
-                    && "1".equals(text(r, "status")))) {
-                JsonObject vehicle = row(store, "vehicles", text(map, "vehicle_id"));
-                JsonObject route = row(store, "routes", text(map, "route_id"));
-                JsonObject driver = driverOf(store, text(map, "vehicle_id"));
-                List<JsonObject> attended = store.select("attendance", r -> text(r, "map_id").equals(text(map, "id"))
-                        && today.equals(text(r, "arrival_date")));
-                JsonObject attendance = attended.isEmpty() ? new JsonObject() : attended.get(0);
-                JsonObject item = new JsonObject();
-                item.addProperty("MAPVECHILEROUTEID", text(map, "id"));
-                item.addProperty("DRIVERNAME", text(driver, "driver_name"));
-                item.addProperty("DRIVERNUMBER", text(driver, "driver_number"));
-                item.addProperty("VECHILESTA", text(vehicle, "sta"));
-                item.addProperty("VECHILEUMBER", text(vehicle, "vehicle_number"));
-                item.addProperty("ROUTECODE", text(route, "route_code"));
-                item.addProperty("ROUTEDESCRIPTION", text(route, "route_desc"));
-                item.addProperty("TAXIRUNNIGTYPE", "Regular");
-                item.addProperty("ARRIVALDATE", text(attendance, "arrival_date"));
-                item.addProperty("ARRIVALTIME", text(attendance, "arrival_time"));
-                item.addProperty("VEHICLESTATUS", attended.isEmpty() ? "0" : text(attendance, "status"));
-                item.addProperty("NOOFDISTATCH", String.valueOf(store.select("dispatches", r -> text(r, "vehicle_id").equals(text(map, "vehicle_id"))
-                        && today.equals(text(r, "dispatch_date"))).size()));
-                item.addProperty("CITYUPC", text(route, "city_upc"));
-                item.addProperty("VECHILEID", text(map, "vehicle_id"));
-                item.addProperty("ROUTETYPE", text(route, "city_upc"));
-                data.add(item);
-            }
-            return StandInServer.ok(data);
-        });
+        // the regular route vehicles of the plant with today's attendance (made "not arrived" from the mappings)
+        s.on(NOI + "plant/VehicleAttendenceList", request -> StandInServer.ok(NoiOperationEndpoints.regularList(store, request.field("PlantId"))));
 
         // the plant's active routes with the vehicle mapped on each
         s.on(NOI + "plant/vechileAllRouteList", request -> {

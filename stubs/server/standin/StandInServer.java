@@ -82,6 +82,7 @@ public class StandInServer {
         DriverEndpoints.register(this);
         PlantUserEndpoints.register(this);
         NoiEndpoints.register(this);
+        NoiOperationEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */

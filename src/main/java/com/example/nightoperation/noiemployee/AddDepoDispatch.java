@@ -225,13 +225,11 @@ public class AddDepoDispatch extends Fragment implements AddDispatchDepoAdapter.
             addDispatchDepoAdapter.notifyDataSetChanged();
             sendArray = addDispatchDepoAdapter.getArrayData();
 
-            if (sendArray != null) {
+            if (!sendArray.isEmpty()) {
                 // jsonArray is rebuilt on each save press. The loop stops at the first incomplete
                 // row, so the array holds every row only when flag ends up false, and only then is
                 // it sent.
                 jsonArray = new JSONArray();
-                // With an empty list the loop does not run, and flag keeps the value it had before
-                // this press.
                 for (int i = 0; i < sendArray.size(); i++) {
                     JSONObject jsonObject = new JSONObject();
                     try {

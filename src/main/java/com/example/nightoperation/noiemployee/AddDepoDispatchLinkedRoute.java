@@ -229,7 +229,7 @@ public class AddDepoDispatchLinkedRoute extends Fragment implements AddDispatchD
             // rows are included. jsonArray built here is the exact payload sent later as
             // "depoArrayData".
             sendArray = addDispatchDepoAdapter.getArrayData();
-            if(sendArray != null){
+            if(!sendArray.isEmpty()){
                 jsonArray = new JSONArray();
                 for (int i = 0; i < sendArray.size(); i++){
                     JSONObject jsonObject = new JSONObject();

@@ -222,13 +222,11 @@ public class AddDepoDispatchUpc extends Fragment implements AddDispatchDepoUpCAd
         saveData.setOnClickListener(view16 -> {
             addDispatchDepoAdapter.notifyDataSetChanged();
             sendArray = addDispatchDepoAdapter.getArrayData();
-            // A null row list ends with a prompt instead of validation.
-            if (sendArray != null) {
+            // An empty row list ends with a prompt instead of validation.
+            if (!sendArray.isEmpty()) {
                 // A new array is built on each press. setSaveData sends the array from the latest
                 // press.
                 jsonArray = new JSONArray();
-                // With an empty list the loop sets nothing, so flag keeps the value left by the
-                // previous press, or false on the first press.
                 for (int cnt = 0; cnt < sendArray.size(); cnt++) {
                     JSONObject localObject = new JSONObject();
                     try {

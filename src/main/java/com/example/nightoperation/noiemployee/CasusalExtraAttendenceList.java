@@ -138,7 +138,7 @@ public class CasusalExtraAttendenceList extends Fragment implements VehicleAtten
 
                 Log.e("bhs==>>",inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
                 // When user changed the Text
-                if (cs.length() > 0 && vicleattendanceListAdapter != null) {
+                if (vicleattendanceListAdapter != null) {
                     vicleattendanceListAdapter.getFilter().filter(cs.toString().toLowerCase());
                     vicleattendanceListAdapter.notifyDataSetChanged();
                 }
@@ -265,7 +265,7 @@ public class CasusalExtraAttendenceList extends Fragment implements VehicleAtten
                                     listView.setAdapter(vicleattendanceListAdapter);
                                      inputSearch.setVisibility(View.VISIBLE);
                                     // Resetting the text fires onTextChanged with an empty query,
-                                    // which applies no filter.
+                                    // which shows every row.
                                     inputSearch.setText("");
 
                                 } else {

@@ -143,16 +143,11 @@ public class Cityfragment extends Fragment implements VehicleDispatchListAdapter
 
 
                 Log.e("bhs==>>", inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
-                // Empty text never reaches the filter, so clearing the box leaves the adapter's
-                // last filtered state unchanged.
-                if (s.length() > 0) {
-                    // The search box stays hidden until the adapter has been created, so the
-                    // adapter exists whenever text can be typed here.
-                    if (vehicleDispatchListModelClasses != null) {
-                        vehicleDispatchListAdapter.getFilter().filter(s.toString().toLowerCase());
-                        vehicleDispatchListAdapter.notifyDataSetChanged();
-                    }
-
+                // The search box stays hidden until the adapter has been created, so the
+                // adapter exists whenever text can be typed here. Empty text shows every row.
+                if (vehicleDispatchListModelClasses != null) {
+                    vehicleDispatchListAdapter.getFilter().filter(s.toString().toLowerCase());
+                    vehicleDispatchListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -254,7 +249,7 @@ public class Cityfragment extends Fragment implements VehicleDispatchListAdapter
                                     listView.setAdapter(vehicleDispatchListAdapter);
                                     inputSearch.setVisibility(View.VISIBLE);
                                     // Clearing the text fires onTextChanged with an empty value,
-                                    // which does not filter.
+                                    // which shows every row.
                                     inputSearch.setText("");
                                 } else {
                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();

@@ -152,14 +152,12 @@ public class LinkRoutefragment extends Fragment implements VehicleDispatchListAd
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Log.e("bhs==>>",inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
-                // Only non-empty text is lowercased and sent to the filter, so clearing the box
-                // does not call it. The box is hidden until a list has loaded, so the adapter
-                // exists by the time text can be typed.
-                if (charSequence.length()>0) {
-                    if (vehicleDispatchListModelClasses!= null) {
-                        vehicleDispatchListAdapter.getFilter().filter(charSequence.toString().toLowerCase());
-                        vehicleDispatchListAdapter.notifyDataSetChanged();
-                    }
+                // The text is lowercased and sent to the filter; clearing the box shows every row.
+                // The box is hidden until a list has loaded, so the adapter exists by the time
+                // text can be typed.
+                if (vehicleDispatchListModelClasses!= null) {
+                    vehicleDispatchListAdapter.getFilter().filter(charSequence.toString().toLowerCase());
+                    vehicleDispatchListAdapter.notifyDataSetChanged();
                 }
             }
             @Override
@@ -243,7 +241,7 @@ public class LinkRoutefragment extends Fragment implements VehicleDispatchListAd
                                     listView.setAdapter(vehicleDispatchListAdapter);
                                     inputSearch.setVisibility(View.VISIBLE);
                                     // Clearing the box after showing it fires onTextChanged with
-                                    // empty text, which skips filtering.
+                                    // empty text, which shows every row.
                                     inputSearch.setText("");
                                 } else {
                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();

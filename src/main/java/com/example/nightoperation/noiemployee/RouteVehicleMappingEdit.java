@@ -250,8 +250,8 @@ public class RouteVehicleMappingEdit extends Fragment implements DroupdownMenuAd
         }
     @Override
     public void onOptionClick(DroupDownModel bean) {
-        // Only the id is stored; the visible vehicle text is not updated here.
         vehilcleId=bean.getId();
+        sVehicle.setText(bean.getDescription());
         Util.hideDropDown();
     }
 }

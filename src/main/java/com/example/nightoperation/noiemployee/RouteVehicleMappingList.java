@@ -41,8 +41,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists route-vehicle mappings for the logged-in user's plant. Tapping a row opens
- * RouteActiveListData, and the add button opens RouteVehicleMappingADD.
+ * Lists route-vehicle mappings for the logged-in user's plant. The edit icon opens
+ * RouteVehicleMappingEdit, and the add button opens RouteVehicleMappingADD.
  */
 public class RouteVehicleMappingList extends Fragment implements RouteVehicleMappingListAdapter.OnRouteListClickListener {
     Button addBtn;
@@ -219,8 +219,8 @@ public class RouteVehicleMappingList extends Fragment implements RouteVehicleMap
 
     @Override
     public void onClick(RouteVehicleMappingListModelClass bean) {
-        // Passes the tapped row together with the tag "VM".
-        RouteActiveListData fragment= RouteActiveListData.getInstance(bean,"VM");
+        // The edit icon opens the mapping's edit screen, which takes this row.
+        RouteVehicleMappingEdit fragment= RouteVehicleMappingEdit.getInstance(bean);
         ((MainActivity)Objects.requireNonNull(mContext)).loadFragment(fragment,"");
     }
 }

@@ -155,16 +155,11 @@ public class Upcfragment extends Fragment implements VehicleDispatchListAdapter.
 
                 Log.e("bhs==>>", inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
 
-                // Filtering only runs for non-empty text. Deleting the text back to empty does not
-                // call the filter, so the last filtered view stays.
-                if (cs.length() > 0) {
-                    // When user changed the Text
-
-                    if (vehicleDispatchListModelClasses != null) {
-                        // The adapter's filter always receives lowercase text.
-                        vehicleDispatchListAdapter.getFilter().filter(cs.toString().toLowerCase());
-                        vehicleDispatchListAdapter.notifyDataSetChanged();
-                    }
+                // Deleting the text back to empty shows every row again.
+                if (vehicleDispatchListModelClasses != null) {
+                    // The adapter's filter always receives lowercase text.
+                    vehicleDispatchListAdapter.getFilter().filter(cs.toString().toLowerCase());
+                    vehicleDispatchListAdapter.notifyDataSetChanged();
                 }
 
             }
