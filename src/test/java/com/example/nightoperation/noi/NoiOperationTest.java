@@ -137,6 +137,7 @@ public class NoiOperationTest extends OperationTest {
         showing(main, RegularVehicleAttendenceList.class);
         openMenu(main, "Taxi Attendance");
         RegularVehicleAttendenceList regular = showing(main, RegularVehicleAttendenceList.class);
+        rowWith(regular, "MP04TB4001");
         assertFalse(listed(regular).toString().contains("MP04TC4005"));
         View row = rowWith(regular, "MP04TB4001");
         assertEquals(List.of("R401 (Main/City)", "Regular", "MP04TB4001", "Kishore Das", "9700004001", "00:00:00", "Not Arrived"), texts(row));
