@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.nightoperation.AdapterView.RouteListAdapter;
-import com.example.nightoperation.ModelClasses.RouteVehicleMappingListModelClass;
 import com.example.nightoperation.ModelClasses.VehicleDispatchListModelClass;
 import com.example.nightoperation.ModelClasses.vechileAllRouteListModelClass;
 import com.example.nightoperation.R;
@@ -41,9 +40,8 @@ import retrofit2.Response;
 
 /**
  * Lists the plant's routes with the vehicle each one has (plant/vechileAllRouteList); "Active" on a
- * route puts the vehicle being edited on it (plant/vechileRouteActivate). Opened with "VM" from a
- * route-vehicle mapping (the mapping changes) or with "VA" from today's dispatch list (today's
- * attendance changes), then goes back.
+ * route puts the vehicle being edited on it (plant/vechileRouteActivate). Opened with "VA" from
+ * today's dispatch lists (today's attendance changes), then goes back.
  */
 public class RouteActiveListData extends Fragment implements RouteListAdapter.OnRouteListClickListener {
     private Context mContext;
@@ -51,10 +49,6 @@ public class RouteActiveListData extends Fragment implements RouteListAdapter.On
     private RecyclerView listView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private RouteListAdapter routeListAdapter;
-
-    public static RouteActiveListData getInstance(RouteVehicleMappingListModelClass mapping, String pageType) {
-        return newInstance(pageType, mapping.getVehicle_id(), mapping.getRoute_id(), mapping.getId());
-    }
 
     public static RouteActiveListData getInstanceAttend(VehicleDispatchListModelClass attendance, String pageType) {
         return newInstance(pageType, attendance.getVechileId(), attendance.getRouteId(), attendance.getVECHILEATTENDENCEID());

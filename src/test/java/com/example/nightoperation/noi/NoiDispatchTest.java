@@ -28,6 +28,7 @@ import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs N11 and N12: today's dispatch lists (City / UPC / Linked route) and the dispatch of a vehicle. */
@@ -79,7 +80,8 @@ public class NoiDispatchTest extends OperationTest {
     }
 
     private static long counter(MainActivity main, int id) {
-        return Long.parseLong(text(main, id).replaceAll("\\D", ""));
+        String digits = text(main, id).replaceAll("\\D", "");
+        return digits.isEmpty() ? -1 : Long.parseLong(digits);
     }
 
     @Test
@@ -152,7 +154,7 @@ public class NoiDispatchTest extends OperationTest {
         assertEquals(View.VISIBLE, add.requireView().findViewById(R.id.addRemarkLayout).getVisibility());
         add.requireView().findViewById(R.id.saveData).performClick();
         assertEquals("Enter Reason ", lastToast());
-        assertEquals(null, dispatchOf(attendance));
+        assertNull(dispatchOf(attendance));
         pick(add.requireView().findViewById(R.id.selectReason), "EDITION DELAY");
         type(add.requireView(), R.id.remarktxt, "Plates late");
         add.requireView().findViewById(R.id.saveData).performClick();
@@ -185,7 +187,7 @@ public class NoiDispatchTest extends OperationTest {
         rowWith(add, "Select Deponame");
         add.requireView().findViewById(R.id.saveData).performClick();
         assertEquals("please fill all field", lastToast());
-        assertEquals(null, dispatchOf(attendance));
+        assertNull(dispatchOf(attendance));
 
         fillRow(add, "Select Deponame", R.id.tvDepo, "City Depot", "CEN1", "90", "2");
         add.requireView().findViewById(R.id.chk_mark_abs).performClick();
@@ -209,7 +211,7 @@ public class NoiDispatchTest extends OperationTest {
         fillRow(add, "Select INIH", R.id.tvINIH, "IH", "CEN1", "40", "1");
         add.requireView().findViewById(R.id.saveData).performClick();
         assertEquals("Please Select Vendor", lastToast());
-        assertEquals(null, dispatchOf(attendance));
+        assertNull(dispatchOf(attendance));
 
         pick(add.requireView().findViewById(R.id.spnUnitVendor), "Sita Carriers (V1002)");
         assertEquals("V1002", shownText(add, R.id.txtSelectVenSap));
