@@ -85,6 +85,7 @@ public class StandInServer {
         PlantUserEndpoints.register(this);
         NoiEndpoints.register(this);
         NoiVehicleEndpoints.register(this);
+        NoiOperationEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
