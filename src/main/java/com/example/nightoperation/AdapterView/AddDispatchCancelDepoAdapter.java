@@ -179,6 +179,16 @@ public class AddDispatchCancelDepoAdapter extends RecyclerView.Adapter<AddDispat
             depoLayout=(LinearLayout)view.findViewById(R.id.depoLayout);
             closeView=(ImageView)view.findViewById(R.id.closeView);
           closeView.setOnClickListener(view1 -> removeItem(getAdapterPosition()));
+            tvDepo.setOnClickListener(view1 -> {
+                buttonType = "tvDepo";
+                getAdapterPosition_value = getAdapterPosition();
+                openDroupDown(depoArrayList, mContext, "Select Depo");
+            });
+            tvEdn.setOnClickListener(view1 -> {
+                buttonType = "tvEdn";
+                getAdapterPosition_value = getAdapterPosition();
+                openDroupDown(editionArrayList, mContext, "Select Edition");
+            });
 
             // Keep the model in sync with the typed PO value and its error flag
             totalPo.addTextChangedListener(new TextWatcher() {

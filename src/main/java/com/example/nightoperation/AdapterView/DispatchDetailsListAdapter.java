@@ -78,7 +78,7 @@ public class DispatchDetailsListAdapter extends RecyclerView.Adapter<DispatchDet
 
         final DispatchDetailsModel listRecord = listData.get(position);
         holder.DISPATCHPOID.setText(listRecord.getDISPATCHPO());
-        holder.edtn_codeId.setText(listRecord.getRoute_desc());
+        holder.edtn_codeId.setText(listRecord.getEdtn_code());
         holder.drop_date.setText(listRecord.getDispatch_date());
         holder.drop_time.setText(listRecord.getVehicle_departure());
         holder.publicationDate.setText(listRecord.getPubl_date());
@@ -133,9 +133,8 @@ public class DispatchDetailsListAdapter extends RecyclerView.Adapter<DispatchDet
                 List<DispatchDetailsModel> tempList = new ArrayList<>();
                 for (int i = 0; i < listsize; i++) {
                     final DispatchDetailsModel record = searchArray.get(i);
-                    // Only the edition code is searched, not the route description shown in
-                    // edtn_codeId. The match is a case-insensitive substring test, and an empty
-                    // query keeps every record.
+                    // Only the edition code shown in edtn_codeId is searched. The match is a
+                    // case-insensitive substring test, and an empty query keeps every record.
                     if (searchArray.get(i).getEdtn_code().toLowerCase().contains(charString))
                     {
                         tempList.add(record);

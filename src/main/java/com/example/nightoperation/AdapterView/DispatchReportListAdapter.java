@@ -69,6 +69,7 @@ public class DispatchReportListAdapter extends RecyclerView.Adapter<DispatchRepo
         holder.driverNumber.setText(listData.getDriver_number());
         holder.driverName.setText(listData.getDriver_name());
         holder.tvRouteDescription.setText(listData.getRoute_desc());
+        holder.tvRouteCode.setText(listData.getRoute_code());
         holder.vehicleArrivalTime.setText(listData.getVehcle_arrival());
         holder.vehicleDispatchTimeID.setText(listData.getVehicle_departure());
         // For example, PO value 4512 shows as "PO : 4512". A null PO prints as "PO : null",
@@ -148,11 +149,11 @@ public class DispatchReportListAdapter extends RecyclerView.Adapter<DispatchRepo
                 List<plantdespatchVechicalReportModel> tempList = new ArrayList<>();
                 for (int i = 0; i < listsize; i++) {
                     final plantdespatchVechicalReportModel record = searchArray.get(i);
-                    // The filter is a case-insensitive substring match on driver name or vehicle
-                    // number. An empty query keeps every row.
+                    // The filter is a case-insensitive substring match on driver name, vehicle
+                    // number or driver number. An empty query keeps every row.
                     if (searchArray.get(i).getDriver_name().toLowerCase().contains(charString) ||
                             searchArray.get(i).getVehicle_number().toLowerCase().contains(charString) ||
-                            searchArray.get(i).getDriver_name().toLowerCase().contains(charString)) {
+                            searchArray.get(i).getDriver_number().toLowerCase().contains(charString)) {
                         tempList.add(record);
                     }
                 }

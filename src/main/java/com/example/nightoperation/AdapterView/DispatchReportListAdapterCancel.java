@@ -144,12 +144,12 @@ public class DispatchReportListAdapterCancel extends RecyclerView.Adapter<Dispat
                 List<plantdespatchVechicalReportModel> tempList = new ArrayList<>();
                 for (int i = 0; i < listsize; i++) {
                     final plantdespatchVechicalReportModel record = searchArray.get(i);
-                    // The match is a case-insensitive substring test on driver name or vehicle
-                    // number, using the default locale's lower-casing. An empty query matches
+                    // The match is a case-insensitive substring test on driver name, vehicle
+                    // number or driver number, using the default locale's lower-casing. An empty query matches
                     // every row.
                     if (searchArray.get(i).getDriver_name().toLowerCase().contains(charString) ||
                             searchArray.get(i).getVehicle_number().toLowerCase().contains(charString) ||
-                            searchArray.get(i).getDriver_name().toLowerCase().contains(charString)) {
+                            searchArray.get(i).getDriver_number().toLowerCase().contains(charString)) {
                         tempList.add(record);
                     }
                 }

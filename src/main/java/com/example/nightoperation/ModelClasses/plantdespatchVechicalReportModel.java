@@ -122,6 +122,10 @@ public class plantdespatchVechicalReportModel implements Serializable {
         return route_code;
     }
 
+    public void setRoute_code(String route_code) {
+        this.route_code = route_code;
+    }
+
     public String getDispatchDetailsData() {
         return dispatchDetailsData;
     }

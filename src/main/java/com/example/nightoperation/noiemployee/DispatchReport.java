@@ -195,6 +195,7 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
                                         vehicleModel.setDriver_name(object.getString("driver_name"));
                                         vehicleModel.setDriver_number(object.getString("driver_number"));
                                         vehicleModel.setRoute_desc(object.getString("route_desc"));
+                                        vehicleModel.setRoute_code(object.optString("route_code"));
                                         vehicleMasterPlanList.add(vehicleModel);
                                     }
                                     // Each successful load builds a fresh adapter over the whole

@@ -191,6 +191,7 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
                                         vehicleModel.setDriver_name(object.getString("driver_name"));
                                         vehicleModel.setDriver_number(object.getString("driver_number"));
                                         vehicleModel.setRoute_desc(object.getString("route_desc"));
+                                        vehicleModel.setRoute_code(object.optString("route_code"));
                                         // Unlike the plain report, each row here also needs
                                         // taxi_running_type. That value is sent back with the
                                         // cancel request. A row missing it aborts the parse like
