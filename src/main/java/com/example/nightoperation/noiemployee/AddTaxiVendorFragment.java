@@ -455,9 +455,6 @@ public class AddTaxiVendorFragment extends Fragment {
         AppCompatTextView tvContactedAmount = bottomSheetDialog.findViewById(R.id.tvContactedAmount);
        AppCompatTextView tvContactedAmountPerDay = bottomSheetDialog.findViewById(R.id.tvContactedAmountPerDay);
         AppCompatTextView tvScheduleArrivalTime = bottomSheetDialog.findViewById(R.id.tvScheduleArrivalTime);
-        // This local tvDepartureTime shadows the fragment field of the same name, so every use of
-        // that name below in this method refers to the sheet's label, not the form's departure
-        // field.
         AppCompatTextView tvDepartureTime = bottomSheetDialog.findViewById(R.id.tvDepartureTime);
 
         tvVendorCodeForContractedVendor.setText(vehicleDetailsModel.getSap_code());
@@ -467,10 +464,11 @@ public class AddTaxiVendorFragment extends Fragment {
         tvDepartureTime.setText(vehicleDetailsModel.getStd());
 
         tvRouteCode.setText(routeVehicleMapModel.getRoute_code());
-        // Opening the sheet overwrites the form's arrival time with the route's scheduled arrival.
-        // Anything picked earlier in the time dialog is replaced.
+        // Opening the sheet overwrites the form's arrival and departure times with the route's
+        // scheduled ones (the local tvDepartureTime above is the sheet's label, this.tvDepartureTime
+        // the form's field). Anything picked earlier in the time dialog is replaced.
         tvArrivalTime.setText(vehicleDetailsModel.getSta());
-        tvDepartureTime.setText(vehicleDetailsModel.getStd());
+        this.tvDepartureTime.setText(vehicleDetailsModel.getStd());
         tvNameOfContractVendor.setText(vendorDataModel.getFirstName() + " " + vendorDataModel.getMiddleName() + " " + vendorDataModel.getLastName());
         tvVehicleType.setText(vehicleDetailsModel.getVehicle_type());
         tvCapacityOfVehicle.setText(vehicleDetailsModel.getVehicle_capacity());
@@ -570,7 +568,7 @@ public class AddTaxiVendorFragment extends Fragment {
                                 getExistingVendorDetails(routeId);
                             }
                         });
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 
@@ -641,7 +639,7 @@ public class AddTaxiVendorFragment extends Fragment {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             }
                         });
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -745,7 +743,7 @@ public class AddTaxiVendorFragment extends Fragment {
                         vendorDataModel.setMiddleName(VendorDetails.getString("middle_name"));
                         vendorDataModel.setLastName(VendorDetails.getString("last_name"));
 
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         Log.e("sfjsfsdkf",e.getMessage());
                         e.printStackTrace();
                     }
@@ -831,11 +829,12 @@ public class AddTaxiVendorFragment extends Fragment {
                         }else {
                             Toast.makeText(getContext(), object.getString("message"), Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                        Log.e("sdsdgsdfsdf",e.getMessage());
+                       Toast.makeText(getContext(), R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                     }
-                    // Reached after both branches and after a parse error, so the dialog is closed
-                    // on every response.
+                    // Reached after both branches and after a parse error or an error reply without
+                    // a body, so the dialog is closed on every response.
                     dialog.dismiss();
                 }
 
@@ -930,7 +929,7 @@ public class AddTaxiVendorFragment extends Fragment {
                                 }
                             });
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

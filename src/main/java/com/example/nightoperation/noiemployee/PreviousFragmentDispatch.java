@@ -205,10 +205,8 @@ public class PreviousFragmentDispatch extends Fragment implements AddDispatchDep
             remarktxtstr = remarktxt.getText().toString();
             addDispatchDepoAdapter.notifyDataSetChanged();
             sendArray = addDispatchDepoAdapter.getArrayData();
-            // An empty list is not null, so it skips the loop and goes on to validation with an
-            // empty jsonArray. It also leaves flag at its value from the previous submit, which is
-            // false at first.
-            if (sendArray != null) {
+            // An empty row list ends with a prompt instead of validation.
+            if (!sendArray.isEmpty()) {
                 // jsonArray is a field rebuilt on every submit. setSaveData sends this array, so a
                 // save only goes out after this loop has run.
                 jsonArray = new JSONArray();
@@ -421,7 +419,7 @@ public class PreviousFragmentDispatch extends Fragment implements AddDispatchDep
                         }
                     });
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -481,7 +479,7 @@ public class PreviousFragmentDispatch extends Fragment implements AddDispatchDep
                         });
 
 
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
