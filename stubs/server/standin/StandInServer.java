@@ -86,6 +86,7 @@ public class StandInServer {
         NoiEndpoints.register(this);
         NoiVehicleEndpoints.register(this);
         NoiOperationEndpoints.register(this);
+        NoiPoEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */

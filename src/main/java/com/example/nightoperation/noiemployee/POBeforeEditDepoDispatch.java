@@ -629,7 +629,7 @@ public class POBeforeEditDepoDispatch extends Fragment implements AddDispatchDep
             map.put("RouteId", vehicleData.getROUTEID());
             map.put("vendor_sap_code", selectedUnitVendorId);
             Log.e("datashow->", map.toString());
-            Call<String> call = RestClient.post().advanceVehicleDispatchAdd("YOUR_API_KEY", map);
+            Call<String> call = RestClient.post().advanceVehicleDispatchEdit("YOUR_API_KEY", map);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -212,6 +212,10 @@ public class SupplementPO_new_two extends Fragment implements SupplementPOAdapte
                                         supplementModel.setPubl_date(jsonObjectData.getString("publ_date"));
                                         supplementModel.setPo_value(jsonObjectData.getString("po_value"));
                                         supplementModel.setRoute_desc(jsonObjectData.getString("route_desc"));
+                                        // the row's "+" and "-" step the revised value from the PO, as in SupplementPO
+                                        supplementModel.setSMDPOvalue(supplementModel.getPo_value());
+                                        supplementModel.setReviseValue(supplementModel.getPo_value());
+                                        supplementModel.setIncDecValue("0");
                                         supplementModels.add(supplementModel);
                                     }
 
