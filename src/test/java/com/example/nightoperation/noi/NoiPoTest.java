@@ -179,8 +179,10 @@ public class NoiPoTest extends OperationTest {
         type(row, R.id.IncresDecres, "200");
         row.findViewById(R.id.plus).performClick();
         assertEquals("Number Should not greater  then SMD PO", lastToast());
+        assertEquals("170", shownText(row, R.id.revisePo));
+        type(row, R.id.IncresDecres, "50");
         row.findViewById(R.id.sub).performClick();
-        waitFor(() -> "-30".equals(shownText(rowWith(list, "R801"), R.id.revisePo)));
+        waitFor(() -> "120".equals(shownText(rowWith(list, "R801"), R.id.revisePo)));
         // the steps change the screen only; the PO is revised through the row's own screen
         assertEquals("150", Store.text(server.store.find("pos", "id", "803"), "po_value"));
     }
