@@ -88,6 +88,7 @@ public class StandInServer {
         NoiOperationEndpoints.register(this);
         NoiReportEndpoints.register(this);
         NoiCasualEndpoints.register(this);
+        NoiPoEndpoints.register(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free one. */
