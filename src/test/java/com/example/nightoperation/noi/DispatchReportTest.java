@@ -74,6 +74,7 @@ public class DispatchReportTest extends OperationTest {
         waitFor(() -> "V1001".equals(shownText(add, R.id.txtSelectVenSap)));
         add.requireView().findViewById(R.id.saveData).performClick();
         waitFor(() -> !server.store.select("dispatches", d -> "900".equals(Store.text(d, "vehicle_id"))).isEmpty());
+        showing(main, Cityfragment.class);
 
         DispatchReport report = (DispatchReport) openMenu(main, "Dispatch Report");
         assertEquals(List.of("R900", "Plant - Kolar Road", "MP04TR9000", "Deepak Verma", "9700009000", "22:40:00"),

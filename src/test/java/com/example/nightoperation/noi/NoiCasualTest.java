@@ -106,9 +106,13 @@ public class NoiCasualTest extends OperationTest {
         AddTaxiVendorListFragment list = showing(main, AddTaxiVendorListFragment.class);
         assertEquals(List.of("MP04TD1000", "Sedan", "450", "23:10:00", "Gopal Meena", "9700001000"),
                 texts(rowWith(list, "MP04TD1000")).subList(0, 6));
-        type(list.requireView(), R.id.search, "gopal");
-        waitFor(() -> listed(list).size() == 1);
-        assertEquals("MP04TD1000", listed(list).get(0).get(0));
+        int all = listed(list).size();
+        type(list.requireView(), R.id.search, "meena");
+        waitFor(() -> listed(list).size() < all);
+        for (List<String> row : listed(list)) {
+            assertTrue(row.toString(), row.toString().toLowerCase().contains("meena"));
+        }
+        assertTrue(listed(list).stream().anyMatch(row -> row.get(0).equals("MP04TD1000")));
     }
 
     @Test

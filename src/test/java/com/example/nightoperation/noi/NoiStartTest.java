@@ -112,7 +112,6 @@ public class NoiStartTest extends NoiTest {
         assertFalse(launcher.isFinishing());
         assertNull(shadowOf(launcher).peekNextStartedActivity());
 
-        launcher.findViewById(R.id.btnNoiLogin).performClick();
         ((EditText) launcher.findViewById(R.id.etNoiPassword)).setText("");
         launcher.findViewById(R.id.btnNoiLogin).performClick();
         waitFor(() -> "Please enter user name and password".equals(lastToast()));
