@@ -1,8 +1,8 @@
 /*
  * Stand-in backend (not the real server): the NOI employee part's master-data lookups that several
  * screens share (depots and editions, delay reasons, routes, vehicles, drivers, taxi types, the
- * unit's vendors and vehicles, a vehicle's previous vendor, saved advance-booking rows), answered
- * from the shared tables.
+ * unit's vendors (rows of the vendor part's table vendors) and vehicles, a vehicle's previous
+ * vendor, saved advance-booking rows), answered from the shared tables.
  */
 package standin;
 
@@ -66,7 +66,14 @@ final class NoiMasterEndpoints {
         });
         s.on(NOI + "casualextrataxi/taxiType", r -> ok(Store.array(db.where("taxi_types", "status", r.field("status")))));
         s.on(NOI + "plant/plantDriverdList", r -> ok(Store.array(db.where("drivers", "plant_id", r.field("PlantId")))));
-        s.on("api/master/get_vendor_list_by_unit", r -> ok(Store.array(db.where("unit_vendors", "unit_id", r.field("unit_id")))));
+        s.on("api/master/get_vendor_list_by_unit", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject v : db.where("vendors", "vendor_unit", r.field("unit_id"))) {
+                list.add(row("id", text(v, "id"), "vendor_sap_code", text(v, "vendor_sap_code"),
+                        "first_name", text(v, "first_name"), "last_name", text(v, "last_name")));
+            }
+            return ok(list);
+        });
         s.on("api/master/get_vehicle_list_by_unit", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject v : db.where("vehicles", "plant_id", r.field("unit_id"))) {
@@ -87,7 +94,7 @@ final class NoiMasterEndpoints {
                     sapCode = text(d, "vendor_sap_code");
                 }
             }
-            JsonObject vendor = db.find("unit_vendors", "vendor_sap_code", sapCode);
+            JsonObject vendor = db.find("vendors", "vendor_sap_code", sapCode);
             if (vendor == null) {
                 return fail("No previous vendor");
             }
