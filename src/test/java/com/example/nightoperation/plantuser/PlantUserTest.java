@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -14,6 +15,7 @@ import com.example.nightoperation.DriverModule.App;
 import com.example.nightoperation.DriverModule.KotlinLocationMap.LocationService;
 import com.example.nightoperation.NoiPlantUser.NoiUserActivity;
 import com.example.nightoperation.R;
+import com.example.nightoperation.Selectusertype;
 import com.example.nightoperation.SharedpreferenceDataClass.UserSharedpreference;
 import com.example.nightoperation.StandInTest;
 import com.example.nightoperation.fcm.MyFirebaseMessagingService;
@@ -21,7 +23,6 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -54,31 +55,19 @@ public class PlantUserTest extends StandInTest {
         }
     }
 
-    /** Writes the session the NOI login writes for the seeded plant user, then opens their home. */
+    /** Logs the seeded plant user in through the launcher's NOI Plant User choice and opens the home it starts. */
     private NoiUserActivity login(String userId) {
         JsonObject user = server.store.find("noi_users", "id", userId);
-        JsonObject plant = server.store.find("plants", "id", text(user, "plant_id"));
-        plant = plant == null ? new JsonObject() : plant;
-        JsonObject userData = new JsonObject();
-        userData.addProperty("plant_id", text(user, "plant_id"));
-        userData.addProperty("plant_lat", text(plant, "plant_lat"));
-        userData.addProperty("plant_long", text(plant, "plant_long"));
-        userData.addProperty("plant_login_status", text(plant, "plant_login_status"));
-        userData.addProperty("emp_id", text(user, "emp_id"));
-        JsonObject details = new JsonObject();
-        for (String key : new String[]{"first_name", "last_name", "mobile_no1", "user_id"}) {
-            details.addProperty(key, text(user, key));
-        }
-        JsonObject data = new JsonObject();
-        data.add("USERDATA", userData);
-        data.add("LOGINUSERDETAILS", details);
-        data.add("appMenuData", new JsonArray());
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "Success");
-        body.addProperty("message", "Login successfully");
-        body.add("data", data);
-        new UserSharedpreference(app).loginData("NOIUSER", body.toString(), text(user, "username"), text(user, "password"), "");
-        screen = Robolectric.buildActivity(NoiUserActivity.class).setup();
+        Selectusertype launcher = Robolectric.buildActivity(Selectusertype.class).setup().get();
+        launcher.findViewById(R.id.btnNoiPlantUser).performClick();
+        ((EditText) launcher.findViewById(R.id.etNoiUserName)).setText(text(user, "username"));
+        ((EditText) launcher.findViewById(R.id.etNoiPassword)).setText(text(user, "password"));
+        launcher.findViewById(R.id.btnNoiLogin).performClick();
+        waitFor(launcher::isFinishing);
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(NoiUserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("NOIUSER", new UserSharedpreference(app).isUserType());
+        screen = Robolectric.buildActivity(NoiUserActivity.class, next).setup();
         return screen.get();
     }
 
