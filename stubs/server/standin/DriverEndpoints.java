@@ -280,7 +280,8 @@ final class DriverEndpoints {
         return dispatches(store, vehicleId).stream().max(DISPATCH_ORDER).orElse(null);
     }
 
-    private static JsonObject punch(Store store, String dispatchId, String dropId) {
+    /** The punch of this drop on this dispatch, or null. */
+    static JsonObject punch(Store store, String dispatchId, String dropId) {
         return store.select("drop_punches", p -> dispatchId.equals(text(p, "dispatch_id")) && dropId.equals(text(p, "drop_id")))
                 .stream().findFirst().orElse(null);
     }

@@ -14,14 +14,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 import java.util.List;
 
-import static standin.NoiMasterEndpoints.row;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.row;
 import static standin.Store.text;
+import static standin.Store.time;
 
 final class NoiCasualEndpoints {
 
@@ -173,16 +173,5 @@ final class NoiCasualEndpoints {
             out.addProperty(field, text(from, field));
         }
         return out;
-    }
-
-    /** "H:M" or "HH:mm:ss" as the HH:mm:ss a time column keeps. */
-    private static String time(String value) {
-        String[] parts = String.valueOf(value).split(":");
-        try {
-            LocalTime time = LocalTime.of(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), parts.length > 2 ? Integer.parseInt(parts[2]) : 0);
-            return String.format("%02d:%02d:%02d", time.getHour(), time.getMinute(), time.getSecond());
-        } catch (RuntimeException e) {
-            return "";
-        }
     }
 }

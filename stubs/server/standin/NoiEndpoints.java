@@ -115,11 +115,6 @@ final class NoiEndpoints {
         registerScreens(s);
     }
 
-    private static JsonObject row(Store store, String table, String id) {
-        JsonObject found = store.find(table, "id", id);
-        return found == null ? new JsonObject() : found;
-    }
-
     /** The endpoints of the screens written with this part: attendance, route activation, mapping add, PO revise, regularization. */
     private static void registerScreens(StandInServer s) {
         Store store = s.store;
@@ -139,7 +134,7 @@ final class NoiEndpoints {
                 item.addProperty("route_id", text(route, "id"));
                 item.addProperty("route_code", text(route, "route_code"));
                 item.addProperty("route_desc", text(route, "route_desc"));
-                item.addProperty("vehicle_number", maps.isEmpty() ? "" : text(row(store, "vehicles", text(maps.get(0), "vehicle_id")), "vehicle_number"));
+                item.addProperty("vehicle_number", maps.isEmpty() ? "" : text(store.get("vehicles", text(maps.get(0), "vehicle_id")), "vehicle_number"));
                 data.add(item);
             }
             return StandInServer.ok(data);
@@ -196,18 +191,18 @@ final class NoiEndpoints {
                 int punched = 0;
                 int lastPunched = 0;
                 for (JsonObject drop : drops) {
-                    if (punchOf(store, text(dispatch, "id"), text(drop, "id")) != null) {
+                    if (DriverEndpoints.punch(store, text(dispatch, "id"), text(drop, "id")) != null) {
                         punched++;
                         lastPunched = Math.max(lastPunched, Integer.parseInt(text(drop, "drop_order")));
                     }
                 }
                 int reached = lastPunched;
                 long missed = drops.stream().filter(d -> Integer.parseInt(text(d, "drop_order")) < reached
-                        && punchOf(store, text(dispatch, "id"), text(d, "id")) == null).count();
+                        && DriverEndpoints.punch(store, text(dispatch, "id"), text(d, "id")) == null).count();
                 JsonObject item = new JsonObject();
                 item.addProperty("route_id", text(dispatch, "route_id"));
-                item.addProperty("route_code", text(row(store, "routes", text(dispatch, "route_id")), "route_code"));
-                item.addProperty("vehicle_number", text(row(store, "vehicles", text(dispatch, "vehicle_id")), "vehicle_number"));
+                item.addProperty("route_code", text(store.get("routes", text(dispatch, "route_id")), "route_code"));
+                item.addProperty("vehicle_number", text(store.get("vehicles", text(dispatch, "vehicle_id")), "vehicle_number"));
                 item.addProperty("publ_date", text(dispatch, "publ_date"));
                 item.addProperty("dispatch_id", text(dispatch, "id"));
                 item.addProperty("no_of_dp", String.valueOf(drops.size()));
@@ -229,7 +224,7 @@ final class NoiEndpoints {
             List<JsonObject> drops = store.where("drop_points", "route_id", text(dispatch, "route_id"));
             drops.sort(java.util.Comparator.comparingInt(d -> Integer.parseInt(text(d, "drop_order"))));
             for (JsonObject drop : drops) {
-                JsonObject punch = punchOf(store, text(dispatch, "id"), text(drop, "id"));
+                JsonObject punch = DriverEndpoints.punch(store, text(dispatch, "id"), text(drop, "id"));
                 JsonObject item = new JsonObject();
                 item.addProperty("drop_id", text(drop, "id"));
                 item.addProperty("dropping_name", text(drop, "dropping_name"));
@@ -248,7 +243,7 @@ final class NoiEndpoints {
             if (dispatch == null || !request.has("DropId", "ReasonId")) {
                 return StandInServer.fail("Please select a reason");
             }
-            if (punchOf(store, text(dispatch, "id"), request.field("DropId")) != null) {
+            if (DriverEndpoints.punch(store, text(dispatch, "id"), request.field("DropId")) != null) {
                 return StandInServer.fail("Drop point already punched");
             }
             JsonObject punch = new JsonObject();
@@ -263,11 +258,5 @@ final class NoiEndpoints {
             store.insert("drop_punches", punch);
             return StandInServer.ok("Punch successfully regularized", null);
         });
-    }
-
-    private static JsonObject punchOf(Store store, String dispatchId, String dropId) {
-        List<JsonObject> punches = store.select("drop_punches", r -> dispatchId.equals(text(r, "dispatch_id"))
-                && dropId.equals(text(r, "drop_id")));
-        return punches.isEmpty() ? null : punches.get(0);
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.row;
 import static standin.Store.text;
 
 final class NoiMasterEndpoints {
@@ -122,14 +123,5 @@ final class NoiMasterEndpoints {
             }
         }
         return null;
-    }
-
-    /** A row from name/value pairs. */
-    static JsonObject row(String... pairs) {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.addProperty(pairs[i], pairs[i + 1]);
-        }
-        return row;
     }
 }

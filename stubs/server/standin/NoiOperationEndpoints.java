@@ -18,9 +18,9 @@ import java.time.LocalTime;
 import java.util.List;
 import java.util.function.Predicate;
 
-import static standin.NoiMasterEndpoints.row;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.row;
 import static standin.Store.text;
 
 final class NoiOperationEndpoints {
@@ -39,10 +39,10 @@ final class NoiOperationEndpoints {
             for (JsonObject map : db.where("route_vehicle_map", "plant_id", r.field("PlantId"))) {
                 JsonObject driver = driver(db, text(map, "vehicle_id"));
                 list.add(row("id", text(map, "id"), "plant_id", text(map, "plant_id"), "vehicle_id", text(map, "vehicle_id"),
-                        "route_id", text(map, "route_id"), "route_code", text(get(db, "routes", text(map, "route_id")), "route_code"),
+                        "route_id", text(map, "route_id"), "route_code", text(db.get("routes", text(map, "route_id")), "route_code"),
                         "DrierNumber", text(driver, "driver_number"), "DriverName", text(driver, "driver_name"),
                         "status", text(map, "status"),
-                        "vehicle_number", text(get(db, "vehicles", text(map, "vehicle_id")), "vehicle_number")));
+                        "vehicle_number", text(db.get("vehicles", text(map, "vehicle_id")), "vehicle_number")));
             }
             return ok(list);
         });
@@ -112,7 +112,7 @@ final class NoiOperationEndpoints {
                 if (!text(in, "po_value").matches("\\d+") || !text(in, "VehicleBundle").matches("\\d+")) {
                     return fail("Please enter a valid PO and bundle");
                 }
-                depots.add(row("depot_id", text(in, "depo_Id"), "depot_name", text(get(db, "depots", text(in, "depo_Id")), "depot_name"),
+                depots.add(row("depot_id", text(in, "depo_Id"), "depot_name", text(db.get("depots", text(in, "depo_Id")), "depot_name"),
                         "edtn_code", text(in, "edition_Name"), "po", text(in, "po_value"), "no_of_bundle", text(in, "VehicleBundle"),
                         "in_ih", text(in, "in_ih")));
             }
@@ -150,8 +150,8 @@ final class NoiOperationEndpoints {
     private static JsonArray attendanceList(Store db, String plantId, Predicate<JsonObject> type) {
         JsonArray list = new JsonArray();
         for (JsonObject a : db.select("attendance", a -> today(a, plantId) && type.test(a))) {
-            JsonObject vehicle = get(db, "vehicles", text(a, "vehicle_id"));
-            JsonObject route = get(db, "routes", text(a, "route_id"));
+            JsonObject vehicle = db.get("vehicles", text(a, "vehicle_id"));
+            JsonObject route = db.get("routes", text(a, "route_id"));
             JsonObject driver = driver(db, text(a, "vehicle_id"));
             list.add(row("MAPVECHILEROUTEID", text(a, "map_id"), "DRIVERNAME", text(driver, "driver_name"),
                     "DRIVERNUMBER", text(driver, "driver_number"), "VECHILESTA", text(vehicle, "sta"),
@@ -169,11 +169,11 @@ final class NoiOperationEndpoints {
     private static JsonArray dispatchList(Store db, String plantId, String cityUpc, boolean linked) {
         JsonArray list = new JsonArray();
         for (JsonObject a : db.select("attendance", a -> today(a, plantId) && "1".equals(text(a, "status")))) {
-            JsonObject route = get(db, "routes", text(a, "route_id"));
+            JsonObject route = db.get("routes", text(a, "route_id"));
             if (linked != "Linked".equals(routeType(route)) || !linked && !cityUpc.equalsIgnoreCase(text(route, "city_upc"))) {
                 continue;
             }
-            JsonObject vehicle = get(db, "vehicles", text(a, "vehicle_id"));
+            JsonObject vehicle = db.get("vehicles", text(a, "vehicle_id"));
             JsonObject driver = driver(db, text(a, "vehicle_id"));
             list.add(row("VECHILEATTENDENCEID", text(a, "id"), "DRIVERNAME", text(driver, "driver_name"),
                     "DRIVERNUMBER", text(driver, "driver_number"), "ROUTECODE", text(route, "route_code"),
@@ -198,11 +198,5 @@ final class NoiOperationEndpoints {
     private static JsonObject driver(Store db, String vehicleId) {
         JsonObject driver = NoiMasterEndpoints.activeDriver(db, vehicleId);
         return driver == null ? new JsonObject() : driver;
-    }
-
-    /** The table's row with this id, or an empty row. */
-    private static JsonObject get(Store db, String table, String id) {
-        JsonObject found = db.find(table, "id", id);
-        return found == null ? new JsonObject() : found;
     }
 }

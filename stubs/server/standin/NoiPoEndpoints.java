@@ -18,9 +18,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static standin.NoiMasterEndpoints.row;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.row;
 import static standin.Store.text;
 
 final class NoiPoEndpoints {

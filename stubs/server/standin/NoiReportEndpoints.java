@@ -14,9 +14,9 @@ import com.google.gson.JsonParser;
 import java.util.Comparator;
 import java.util.List;
 
-import static standin.NoiMasterEndpoints.row;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.row;
 import static standin.Store.text;
 
 final class NoiReportEndpoints {
@@ -42,12 +42,12 @@ final class NoiReportEndpoints {
                     po += number(text(depot.getAsJsonObject(), "po"));
                     bundles += number(text(depot.getAsJsonObject(), "no_of_bundle"));
                 }
-                JsonObject route = get(db, "routes", text(d, "route_id"));
+                JsonObject route = db.get("routes", text(d, "route_id"));
                 JsonObject driver = NoiMasterEndpoints.activeDriver(db, text(d, "vehicle_id"));
                 driver = driver == null ? new JsonObject() : driver;
                 list.add(row("dispatch_id", text(d, "id"), "route_id", text(d, "route_id"), "POVALUE", String.valueOf(po),
                         "NOOFBUNDLE", String.valueOf(bundles),
-                        "vehicle_number", text(get(db, "vehicles", text(d, "vehicle_id")), "vehicle_number"),
+                        "vehicle_number", text(db.get("vehicles", text(d, "vehicle_id")), "vehicle_number"),
                         "vehcle_arrival", text(d, "vehicle_arrival"), "vehicle_departure", text(d, "vehicle_departure"),
                         "city_upc", text(d, "city_upc"), "driver_name", text(driver, "driver_name"),
                         "driver_number", text(driver, "driver_number"), "route_desc", text(route, "route_desc"),
@@ -90,7 +90,7 @@ final class NoiReportEndpoints {
                 }
                 String depotId = text(in, "depo_Id");
                 // a depot missing from the depot master keeps the name it was dispatched with
-                String name = text(get(db, "depots", depotId), "depot_name");
+                String name = text(db.get("depots", depotId), "depot_name");
                 for (JsonElement old : depots(dispatch)) {
                     if (name.isEmpty() && text(old.getAsJsonObject(), "depot_id").equals(depotId)) {
                         name = text(old.getAsJsonObject(), "depot_name");
@@ -114,11 +114,5 @@ final class NoiReportEndpoints {
 
     private static long number(String value) {
         return value.matches("\\d+") ? Long.parseLong(value) : 0;
-    }
-
-    /** The table's row with this id, or an empty row. */
-    private static JsonObject get(Store db, String table, String id) {
-        JsonObject found = db.find(table, "id", id);
-        return found == null ? new JsonObject() : found;
     }
 }

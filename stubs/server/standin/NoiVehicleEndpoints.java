@@ -9,13 +9,13 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.Locale;
 
 import static standin.NoiMasterEndpoints.activeDriver;
-import static standin.NoiMasterEndpoints.row;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.row;
 import static standin.Store.text;
+import static standin.Store.time;
 
 final class NoiVehicleEndpoints {
 
@@ -110,13 +110,6 @@ final class NoiVehicleEndpoints {
         vehicle.addProperty("vehicle_capacity", r.field("VehicleCapacity"));
         vehicle.addProperty("sta", time(r.field("STA")));
         vehicle.addProperty("std", r.has("STD") ? time(r.field("STD")) : "");
-    }
-
-    /** A time column: "H:M" or "H:M:S" stored as "HH:mm:ss". */
-    private static String time(String value) {
-        String[] parts = (value + ":0").split(":");
-        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", Integer.parseInt(parts[0].trim()),
-                Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()));
     }
 
     /** The picked driver (DriverId, of the plant) or a new one (DriverName and DriverNumber); null if neither. */

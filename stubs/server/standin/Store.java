@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URISyntaxException;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +81,12 @@ public class Store {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The row with this id, or an empty row. */
+    public JsonObject get(String table, String id) {
+        JsonObject found = find(table, "id", id);
+        return found == null ? new JsonObject() : found;
+    }
+
     /** Adds the row; a row without "id" gets the next free number. */
     public JsonObject insert(String table, JsonObject row) {
         if (!row.has("id")) {
@@ -108,6 +116,26 @@ public class Store {
     public static String text(JsonObject row, String field) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A row from name/value pairs. */
+    public static JsonObject row(String... pairs) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    /** "H:M" or "H:M:S" as the "HH:mm:ss" a time column keeps; "" when it is no time. */
+    public static String time(String value) {
+        String[] parts = (value + ":0").split(":");
+        try {
+            LocalTime time = LocalTime.of(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()));
+            return time.format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+        } catch (RuntimeException e) {
+            return "";
+        }
     }
 
     /** The rows as a JSON array (the rows themselves, not copies). */

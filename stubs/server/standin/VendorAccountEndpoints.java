@@ -28,6 +28,7 @@ import java.util.Map;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.row;
 import static standin.Store.text;
 
 final class VendorAccountEndpoints {
@@ -122,7 +123,7 @@ final class VendorAccountEndpoints {
             for (JsonObject day : days) {
                 String date = text(day, "publ_date");
                 if ("4".equals(text(day, "status"))) {
-                    absent.add(object("date", date));
+                    absent.add(row("date", date));
                     continue;
                 }
                 int punched = 0;
@@ -132,17 +133,17 @@ final class VendorAccountEndpoints {
                     if (punched(db, day, drop)) {
                         punched++;
                     } else if (request != null) {
-                        requested.add(object("id", text(request, "id"), "publ_date", date));
+                        requested.add(row("id", text(request, "id"), "publ_date", date));
                     } else {
-                        missed.add(object("id", missedId, "publ_date", date, "dropping_to", text(drop, "dropping_name")));
+                        missed.add(row("id", missedId, "publ_date", date, "dropping_to", text(drop, "dropping_name")));
                     }
                 }
-                present.add(object("publ_date", date, "dropping_point", punched + "/" + drops.size()));
+                present.add(row("publ_date", date, "dropping_point", punched + "/" + drops.size()));
             }
             JsonArray reasons = new JsonArray();
-            db.table("regularization_reasons").forEach(reason -> reasons.add(object("id", text(reason, "id"),
+            db.table("regularization_reasons").forEach(reason -> reasons.add(row("id", text(reason, "id"),
                     "atten_reason", text(reason, "reason"))));
-            JsonObject data = object("month_year", month.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH)),
+            JsonObject data = row("month_year", month.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH)),
                     "route_name", text(route, "route_code") + " " + text(route, "route_desc"),
                     "month_day_count", String.valueOf(month.lengthOfMonth()));
             data.add("reasonmaster_data", reasons);
@@ -310,7 +311,7 @@ final class VendorAccountEndpoints {
                 : "Per Km".equals(text(contract, "contract_type")) ? rate.multiply(new BigDecimal(text(contract, "km_per_day"))).multiply(days)
                 : rate.multiply(days);
         BigDecimal deduction = new BigDecimal(text(bill, "miss_punch_ded_amt")).add(new BigDecimal(text(bill, "casual_ded_amt")));
-        JsonObject b = object("id", text(bill, "id"), "created_date", text(bill, "created_date"),
+        JsonObject b = row("id", text(bill, "id"), "created_date", text(bill, "created_date"),
                 "taxi_contractor_name", (text(vendor, "first_name") + " " + text(vendor, "last_name")).trim(),
                 "pan_no", text(vendor, "pan_number"), "sap_code", text(vendor, "vendor_sap_code"),
                 "gst_no", text(vendor, "gstn_number"), "contact_no", text(vendor, "contact_number"),
@@ -347,14 +348,6 @@ final class VendorAccountEndpoints {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    private static JsonObject object(String... pairs) {
-        JsonObject object = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            object.addProperty(pairs[i], pairs[i + 1]);
-        }
-        return object;
     }
 
     /** A one-page PDF 1.4 that shows the lines in Helvetica: five objects, their offsets, the trailer. */
