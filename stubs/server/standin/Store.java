@@ -22,14 +22,16 @@ import java.time.format.DateTimeFormatter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 public class Store {
 
-    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    /** Copy-on-write lists: a test may read a table while the server thread adds to it. */
+    private final Map<String, List<JsonObject>> tables = new ConcurrentHashMap<>();
 
     /** A store holding the rows of every seed/*.json file on the class path, in name order. */
     static Store seeded() throws IOException {
@@ -57,7 +59,7 @@ public class Store {
 
     /** The rows of a table; an unknown table is empty. */
     public List<JsonObject> table(String name) {
-        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+        return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 
     /** The rows whose field has the given value (compared as text). */
