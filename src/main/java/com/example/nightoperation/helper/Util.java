@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +25,14 @@ import com.example.nightoperation.AdapterView.DroupdownMenuAdapter;
 import com.example.nightoperation.ModelClasses.DroupDownModel;
 import com.example.nightoperation.R;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Small UI helpers shared by the screens: toasts, the progress dialog, the searchable drop-down
@@ -115,6 +123,37 @@ public class Util {
                 .setPositiveButton(R.string.update_title, (dialog, which) -> context.startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()))))
                 .show();
+    }
+
+    /**
+     * The reply of a screen's save: hides the progress dialog, shows the server's message, and on
+     * Success leaves the screen; what names the save in the log.
+     */
+    public static Callback<String> saveThenGoBack(Fragment fragment, String what) {
+        Context context = fragment.requireContext();
+        return new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                hideDialog("Please Wait ..", context);
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
+                        fragment.getParentFragmentManager().popBackStack();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(context, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                Log.e("Constraints", what + " failed!", t);
+                hideDialog("Please Wait ..", context);
+                Toast.makeText(context, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+            }
+        };
     }
 
     public static void openSettings(Activity activity) {

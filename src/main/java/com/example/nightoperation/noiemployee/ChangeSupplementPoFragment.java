@@ -2,7 +2,6 @@ package com.example.nightoperation.noiemployee;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +25,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Revises the PO of one route/edition row of the supplement PO list (plant/revisePlantPoEdit),
@@ -93,28 +89,6 @@ public class ChangeSupplementPoFragment extends Fragment {
         params.put("PlantId", plantId);
         params.put("PoValue", po);
         params.put("CREATEDBY", empId);
-        RestClient.post().getrevisePlantPoEdit("YOUR_API_KEY", params).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                Util.hideDialog("Please Wait ..", mContext);
-                try {
-                    JSONObject jsonObject = new JSONObject(response.body());
-                    Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
-                        Objects.requireNonNull(getActivity()).getSupportFragmentManager().popBackStack();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                Log.e("Constraints", "revise PO failed!", t);
-                Util.hideDialog("Please Wait ..", mContext);
-                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
-            }
-        });
+        RestClient.post().getrevisePlantPoEdit("YOUR_API_KEY", params).enqueue(Util.saveThenGoBack(this, "revise PO"));
     }
 }

@@ -176,28 +176,6 @@ public class RouteActiveListData extends Fragment implements RouteListAdapter.On
         params.put("OldRouteId", routeId);
         params.put("RouteId", route.getRoute_id());
         params.put("CREATEDBY", empId);
-        RestClient.post().vechileAllRouteList("YOUR_API_KEY", params).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                Util.hideDialog("Please Wait ..", mContext);
-                try {
-                    JSONObject jsonObject = new JSONObject(response.body());
-                    Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
-                        Objects.requireNonNull(getActivity()).getSupportFragmentManager().popBackStack();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                Log.e("Constraints", "route activate failed!", t);
-                Util.hideDialog("Please Wait ..", mContext);
-                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
-            }
-        });
+        RestClient.post().vechileAllRouteList("YOUR_API_KEY", params).enqueue(Util.saveThenGoBack(this, "route activate"));
     }
 }

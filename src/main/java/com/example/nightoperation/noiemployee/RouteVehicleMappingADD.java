@@ -144,28 +144,6 @@ public class RouteVehicleMappingADD extends Fragment {
         params.put("RouteId", routeId);
         params.put("VehicleId", vehicleId);
         params.put("CREATEDBY", empId);
-        RestClient.post().addrouteVehicleMappingADD("YOUR_API_KEY", params).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                Util.hideDialog("Please Wait ..", mContext);
-                try {
-                    JSONObject jsonObject = new JSONObject(response.body());
-                    Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
-                        Objects.requireNonNull(getActivity()).getSupportFragmentManager().popBackStack();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                Log.e("Constraints", "mapping add failed!", t);
-                Util.hideDialog("Please Wait ..", mContext);
-                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
-            }
-        });
+        RestClient.post().addrouteVehicleMappingADD("YOUR_API_KEY", params).enqueue(Util.saveThenGoBack(this, "mapping add"));
     }
 }
