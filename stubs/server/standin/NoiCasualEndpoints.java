@@ -19,6 +19,7 @@ import java.util.List;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.inIh;
 import static standin.Store.row;
 import static standin.Store.text;
 import static standin.Store.time;
@@ -62,7 +63,15 @@ final class NoiCasualEndpoints {
             if (plant == null) {
                 return fail("Plant not found");
             }
-            return ok(Store.array(db.where("vendors", "vendor_unit", text(plant, "unit_id"))));
+            // every key the vendor picker reads, whichever way the vendor was added ("" where a row has none)
+            JsonArray vendors = new JsonArray();
+            for (JsonObject vendor : db.where("vendors", "vendor_unit", text(plant, "unit_id"))) {
+                vendors.add(pick(vendor, "id", "title", "first_name", "middle_name", "last_name", "contact_number",
+                        "alternet_contact_number", "email", "address_line_1", "address_line_2", "vendor_state", "vendor_city",
+                        "vendor_distt", "pan_number", "bank_name", "account_number", "ifsc_code", "branch_name",
+                        "bank_branch_address", "bank_city", "vendor_sap_code"));
+            }
+            return ok(vendors);
         });
 
         // a casual or extra taxi for one publication date: its vendor (picked or new), vehicle, driver and attendance row
@@ -150,7 +159,7 @@ final class NoiCasualEndpoints {
                 JsonObject depot = db.find("depots", "id", text(in, "depo_Id"));
                 depots.add(row("depot_id", text(in, "depo_Id"), "depot_name", depot == null ? "" : text(depot, "depot_name"),
                         "edtn_code", text(in, "edition_Name"), "po", text(in, "po_value"), "no_of_bundle", text(in, "VehicleBundle"),
-                        "in_ih", text(in, "in_ih")));
+                        "in_ih", inIh(in)));
             }
             if (depots.size() == 0) {
                 return fail("Please add depot");

@@ -20,6 +20,7 @@ import java.util.function.Predicate;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.inIh;
 import static standin.Store.row;
 import static standin.Store.text;
 
@@ -114,7 +115,7 @@ final class NoiOperationEndpoints {
                 }
                 depots.add(row("depot_id", text(in, "depo_Id"), "depot_name", text(db.get("depots", text(in, "depo_Id")), "depot_name"),
                         "edtn_code", text(in, "edition_Name"), "po", text(in, "po_value"), "no_of_bundle", text(in, "VehicleBundle"),
-                        "in_ih", text(in, "in_ih")));
+                        "in_ih", inIh(in)));
             }
             if (depots.size() == 0) {
                 return fail("Please add depot");

@@ -16,6 +16,7 @@ import java.util.List;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.Store.inIh;
 import static standin.Store.row;
 import static standin.Store.text;
 
@@ -97,7 +98,7 @@ final class NoiReportEndpoints {
                     }
                 }
                 depots.add(row("depot_id", depotId, "depot_name", name, "edtn_code", text(in, "edition_Name"),
-                        "po", text(in, "po_value"), "no_of_bundle", text(in, "VehicleBundle"), "in_ih", text(in, "in_ih")));
+                        "po", text(in, "po_value"), "no_of_bundle", text(in, "VehicleBundle"), "in_ih", inIh(in)));
             }
             if (depots.size() == 0) {
                 return fail("Please add depot");

@@ -72,6 +72,8 @@ public class DispatchReportTest extends OperationTest {
         rowWith(showing(main, Cityfragment.class), "MP04TR9000").findViewById(R.id.dispatchBtn).performClick();
         AddDepoDispatch add = depotScreen(main, AddDepoDispatch.class, "Lake Depot");
         waitFor(() -> "V1001".equals(shownText(add, R.id.txtSelectVenSap)));
+        add.requireView().findViewById(R.id.dispatchBtn).performClick();
+        fillRow(add, "Select Deponame", R.id.tvDepo, "City Depot", "CEN1", "20", "1");
         add.requireView().findViewById(R.id.saveData).performClick();
         waitFor(() -> !server.store.select("dispatches", d -> "900".equals(Store.text(d, "vehicle_id"))).isEmpty());
         showing(main, Cityfragment.class);
@@ -79,7 +81,7 @@ public class DispatchReportTest extends OperationTest {
         DispatchReport report = (DispatchReport) openMenu(main, "Dispatch Report");
         assertEquals(List.of("R900", "Plant - Kolar Road", "MP04TR9000", "Deepak Verma", "9700009000", "22:40:00"),
                 texts(rowWith(report, "MP04TR9000")).subList(0, 6));
-        assertTrue(texts(rowWith(report, "MP04TR9000")).contains("PO : 180"));
+        assertTrue(texts(rowWith(report, "MP04TR9000")).contains("PO : 200"));
         // the search takes the driver's number too; a vehicle's rows show its active driver
         type(report.requireView(), R.id.search, "9700009002");
         waitFor(() -> !listed(report).toString().contains("MP04TR9000"));
@@ -92,7 +94,12 @@ public class DispatchReportTest extends OperationTest {
         assertEquals("MP04TR9000", shownText(details, R.id.vehicleNumber));
         assertEquals("R900", shownText(details, R.id.tvRouteCode));
         assertEquals(List.of("Lake Depot", "CEN2", "180", "4"), texts(rowWith(details, "Lake Depot")));
+        // the row added with "Add depot" is a depot row, in the details and in the edit (N19)
+        assertEquals(List.of("City Depot", "CEN1", "20", "1"), texts(rowWith(details, "City Depot")));
         assertEquals(View.GONE, details.requireView().findViewById(R.id.saveData).getVisibility());
+        DispatchReportCancel list = (DispatchReportCancel) openMenu(main, "Dispatch Cancel");
+        rowWith(list, "MP04TR9000").findViewById(R.id.editData).performClick();
+        assertEquals(List.of("City Depot", "CEN1", "20", "1"), texts(rowWith(depotScreen(main, CancelDisptachEditDepo.class, "City Depot"), "City Depot")));
     }
 
     @Test

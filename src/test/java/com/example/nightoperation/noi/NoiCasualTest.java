@@ -73,18 +73,26 @@ public class NoiCasualTest extends OperationTest {
     }
 
     /**
-     * Fills the taxi form on route R1000 with its contracted vendor: the route's details sheet sets
-     * the times; returns the texts the sheet showed.
+     * Fills the taxi form on route R1000 with the contracted vendor of this label, or with a new
+     * one-time vendor where it is null: the route's details sheet sets the times; returns the texts
+     * the sheet showed.
      */
-    private static List<String> fillTaxi(View form, String plate) {
+    private static List<String> fillTaxi(View form, String plate, String vendor) {
         choose(form, R.id.spnRoute, "Plant - Casual Road");
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         form.findViewById(R.id.tvGetDetails).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         List<String> details = texts(sheet.getWindow().getDecorView());
         sheet.dismiss();
-        choose(form, R.id.spnTaxivendorType, "Running Contracted Vendor");
-        choose(form, R.id.spnVendorName, "MAHESH KUMAR YADAV (V1000)");
+        if (vendor == null) {
+            choose(form, R.id.spnTaxivendorType, "One Time Vendor");
+            type(form, R.id.edname, "SURESH PAL");
+            type(form, R.id.edContact, "9800001077");
+            type(form, R.id.edAddressOne, "9 MILL ROAD");
+        } else {
+            choose(form, R.id.spnTaxivendorType, "Running Contracted Vendor");
+            choose(form, R.id.spnVendorName, vendor);
+        }
         type(form, R.id.otp1, plate.substring(0, 2));
         type(form, R.id.otp2, plate.substring(2, 4));
         type(form, R.id.otp3, plate.substring(4, 6));
@@ -121,7 +129,7 @@ public class NoiCasualTest extends OperationTest {
         View form = taxiForm(main).requireView();
         choose(form, R.id.spnTaxiType, "Extra");
         choose(form, R.id.spnReason, "EDITION DELAY");
-        List<String> details = fillTaxi(form, "MP04TE1050");
+        List<String> details = fillTaxi(form, "MP04TE1050", "MAHESH KUMAR YADAV (V1000)");
         assertTrue(details.toString(), details.containsAll(List.of("R1000", "MAHESH KUMAR YADAV", "V1000", "Sedan", "450",
                 "36000", "1200", "23:10:00", "23:50:00")));
         // the route's scheduled times go into the form, the vendor's details from the plant's vendors
@@ -145,6 +153,17 @@ public class NoiCasualTest extends OperationTest {
         showing(main, RegularVehicleAttendenceList.class).requireView().findViewById(R.id.btnCausal).performClick();
         CasusalExtraAttendenceList casual = showing(main, CasusalExtraAttendenceList.class);
         assertTrue(texts(rowWith(casual, "MP04TE1050")).containsAll(List.of("Extra", "DEEPAK SAHU", "9700001050", "Not Arrived")));
+
+        // a one-time vendor's taxi; afterwards the contracted-vendor list still offers every vendor of the unit
+        View again = taxiForm(main).requireView();
+        choose(again, R.id.spnTaxiType, "Casual");
+        fillTaxi(again, "MP04TE1051", null);
+        again.findViewById(R.id.btnSave).performClick();
+        rowWith(showing(main, AddTaxiVendorListFragment.class), "MP04TE1051");
+        View third = taxiForm(main).requireView();
+        fillTaxi(third, "MP04TE1052", "SURESH PAL   ()");
+        assertEquals("9800001077", shown(third, R.id.edContact));
+        choose(third, R.id.spnVendorName, "MAHESH KUMAR YADAV (V1000)");
     }
 
     @Test
@@ -168,7 +187,7 @@ public class NoiCasualTest extends OperationTest {
 
         // the contracted vehicle is already in today's attendance: the server refuses it
         choose(form, R.id.spnTaxiType, "Casual");
-        fillTaxi(form, "MP04TD1000");
+        fillTaxi(form, "MP04TD1000", "MAHESH KUMAR YADAV (V1000)");
         form.findViewById(R.id.btnSave).performClick();
         waitFor(() -> lastToast().startsWith("Vehicle is already in the attendance"));
         assertTrue(server.store.table("casual_taxis").isEmpty());
@@ -232,7 +251,7 @@ public class NoiCasualTest extends OperationTest {
         for (JsonElement depot : dispatch.getAsJsonArray("depots")) {
             JsonObject d = depot.getAsJsonObject();
             depots.add(String.join("/", Store.text(d, "depot_name"), Store.text(d, "edtn_code"), Store.text(d, "po"),
-                    Store.text(d, "no_of_bundle")));
+                    Store.text(d, "no_of_bundle"), Store.text(d, "in_ih")));
         }
         return depots;
     }
@@ -274,7 +293,7 @@ public class NoiCasualTest extends OperationTest {
                 Store.text(stored, "status"), Store.text(stored, "publ_date"), Store.text(stored, "route_id"),
                 Store.text(stored, "taxi_trip"), Store.text(stored, "delay_reason_id"), Store.text(stored, "delay_remark"),
                 Store.text(stored, "vendor_sap_code"), Store.text(stored, "city_upc"), Store.text(stored, "created_by")));
-        assertEquals(List.of("City Depot/CEN1/500/10"), depots(stored));
+        assertEquals(List.of("City Depot/CEN1/500/10/"), depots(stored));
     }
 
     @Test
@@ -303,6 +322,6 @@ public class NoiCasualTest extends OperationTest {
         JsonObject stored = previousDispatches().get(0);
         assertEquals(List.of("4", "3", "1", "V1002"), List.of(Store.text(stored, "status"), Store.text(stored, "delay_reason_id"),
                 Store.text(stored, "taxi_trip"), Store.text(stored, "vendor_sap_code")));
-        assertEquals(List.of("Lake Depot/CEN2/80/2"), depots(stored));
+        assertEquals(List.of("Lake Depot/CEN2/80/2/"), depots(stored));
     }
 }

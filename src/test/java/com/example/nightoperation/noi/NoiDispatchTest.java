@@ -51,15 +51,6 @@ public class NoiDispatchTest extends OperationTest {
         return shown;
     }
 
-    /** Fills the depot row that still shows its placeholder. */
-    private static void fillRow(Fragment screen, String placeholder, int picker, String choice, String edition, String po, String bundles) {
-        pick(rowWith(screen, placeholder).findViewById(picker), choice);
-        pick(rowWith(screen, choice).findViewById(R.id.tvEdn), edition);
-        View row = rowWith(screen, choice);
-        type(row, R.id.totalPo, po);
-        type(row, R.id.vehicleBundleId, bundles);
-    }
-
     private static String shownText(Fragment screen, int id) {
         return ((TextView) screen.requireView().findViewById(id)).getText().toString();
     }
@@ -162,7 +153,7 @@ public class NoiDispatchTest extends OperationTest {
         Cityfragment list = loaded(main, Cityfragment.class);
         assertFalse(listed(list).toString().contains("MP04TB4001"));
         JsonObject stored = dispatchOf(attendance);
-        assertEquals(List.of("City Depot/CEN1/150/3/", "Lake Depot/CEN2/200/4/0"), depots(stored));
+        assertEquals(List.of("City Depot/CEN1/150/3/", "Lake Depot/CEN2/200/4/"), depots(stored));
         assertEquals(List.of("1", "401", "401", "City", "1", "Plates late", "V1001"), List.of(Store.text(stored, "status"),
                 Store.text(stored, "vehicle_id"), Store.text(stored, "route_id"), Store.text(stored, "city_upc"),
                 Store.text(stored, "delay_reason_id"), Store.text(stored, "delay_remark"), Store.text(stored, "vendor_sap_code")));
@@ -196,7 +187,7 @@ public class NoiDispatchTest extends OperationTest {
         assertFalse(listed(list).toString().contains("MP04TB4002"));
         JsonObject stored = dispatchOf(attendance);
         assertEquals("4", Store.text(stored, "status"));
-        assertEquals(List.of("City Depot/CEN1/90/2/0"), depots(stored));
+        assertEquals(List.of("City Depot/CEN1/90/2/"), depots(stored));
         assertEquals("0", Store.text(attendance, "status"));
     }
 

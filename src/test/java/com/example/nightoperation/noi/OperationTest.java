@@ -100,6 +100,15 @@ public abstract class OperationTest extends NoiTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
+    /** Fills the depot row that still shows its placeholder. */
+    protected static void fillRow(Fragment screen, String placeholder, int picker, String choice, String edition, String po, String bundles) {
+        pick(rowWith(screen, placeholder).findViewById(picker), choice);
+        pick(rowWith(screen, choice).findViewById(R.id.tvEdn), edition);
+        View row = rowWith(screen, choice);
+        type(row, R.id.totalPo, po);
+        type(row, R.id.vehicleBundleId, bundles);
+    }
+
     /** Today's attendance row of a seeded route-vehicle mapping, with this status. */
     protected JsonObject attend(String mapId, String status) {
         JsonObject map = server.store.find("route_vehicle_map", "id", mapId);
