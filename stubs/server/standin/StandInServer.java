@@ -3,7 +3,8 @@
  * server): a small HTTP server on 127.0.0.1 on the JDK's com.sun.net.httpserver. Each endpoint the
  * app calls is a handler that reads the request's form or multipart fields and answers
  * {status, message, data} computed from the in-memory tables of Store, which start from the
- * seed files in stubs/server/seed and change as requests arrive. The token header is not checked.
+ * seed files in stubs/server/seed and change as requests arrive; uploaded files are served back
+ * under uploads/. The token header is not checked.
  */
 package standin;
 
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -112,6 +114,17 @@ public class StandInServer {
         endpoints.put(path, endpoint);
     }
 
+    /** Keeps an uploaded file, to be served under "uploads/<folder>/<its name>"; returns its name. */
+    String keep(String folder, Upload file) {
+        store.files.put("uploads/" + folder + "/" + file.fileName, file.bytes);
+        return file.fileName;
+    }
+
+    /** The address that serves a kept file ("" when there is none). */
+    String fileUrl(String folder, String name) {
+        return name.isEmpty() ? "" : url() + "uploads/" + folder + "/" + name;
+    }
+
     public static JsonObject ok(String message, JsonElement data) {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "Success");
@@ -139,7 +152,12 @@ public class StandInServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         int code = 200;
-        if (endpoint == null) {
+        byte[] file = store.files.get(exchange.getRequestURI().getPath().substring(1));
+        if (file != null) {
+            body = file;
+            type = URLConnection.guessContentTypeFromName(path);
+            type = type == null ? "application/octet-stream" : type;
+        } else if (endpoint == null) {
             code = 404;
             body = fail("No endpoint " + path).toString().getBytes(StandardCharsets.UTF_8);
         } else {

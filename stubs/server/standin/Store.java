@@ -2,7 +2,8 @@
  * The stand-in backend's in-memory tables (part of the stand-in server, see StandInServer): each
  * table is a list of JSON rows, loaded from the seed files stubs/server/seed/*.json
  * ({"table": [rows]}; a table seeded by two files gets the rows of both) and changed by the
- * handlers as requests arrive.
+ * handlers as requests arrive; uploaded files are kept as bytes beside them (seeded from
+ * stubs/server/seed/uploads).
  */
 package standin;
 
@@ -17,6 +18,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.nio.charset.StandardCharsets;
@@ -27,21 +30,26 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 public class Store {
 
     /** Copy-on-write lists: a test may read a table while the server thread adds to it. */
     private final Map<String, List<JsonObject>> tables = new ConcurrentHashMap<>();
 
+    /** The uploaded files' bytes by the path the server serves them under ("uploads/..."). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
     /** A store holding the rows of every seed/*.json file on the class path, in name order. */
     static Store seeded() throws IOException {
         Store store = new Store();
-        File[] seeds;
+        File folder;
         try {
-            seeds = new File(Store.class.getResource("/seed/").toURI()).listFiles((dir, name) -> name.endsWith(".json"));
+            folder = new File(Store.class.getResource("/seed/").toURI());
         } catch (URISyntaxException e) {
             throw new IOException(e);
         }
+        File[] seeds = folder.listFiles((dir, name) -> name.endsWith(".json"));
         Arrays.sort(seeds);
         for (File seed : seeds) {
             JsonObject file;
@@ -51,6 +59,16 @@ public class Store {
             for (Map.Entry<String, JsonElement> table : file.entrySet()) {
                 for (JsonElement row : table.getValue().getAsJsonArray()) {
                     store.table(table.getKey()).add(row.getAsJsonObject());
+                }
+            }
+        }
+        // the seeded rows' uploads: seed/uploads/<folder>/<file> is served as uploads/<folder>/<file>
+        Path uploads = folder.toPath().resolve("uploads");
+        if (Files.isDirectory(uploads)) {
+            try (Stream<Path> paths = Files.walk(uploads)) {
+                for (Path file : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+                    store.files.put("uploads/" + uploads.relativize(file).toString().replace(File.separatorChar, '/'),
+                            Files.readAllBytes(file));
                 }
             }
         }

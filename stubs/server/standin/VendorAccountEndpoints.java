@@ -263,8 +263,7 @@ final class VendorAccountEndpoints {
             }
             JsonObject kyc = vendor.deepCopy();
             for (String document : DOCUMENTS) {
-                String file = text(vendor, document);
-                kyc.addProperty(document, file.isEmpty() ? "" : s.url() + "uploads/vendors/" + text(vendor, "id") + "/" + file);
+                kyc.addProperty(document, s.fileUrl("vendors/" + text(vendor, "id"), text(vendor, document)));
             }
             JsonObject data = new JsonObject();
             data.add("kyc", kyc);

@@ -3,14 +3,15 @@
  * not the real one): the taxi requisitions a vendor may bid on, their drop points, the bid form's
  * lookups and field checks, and the vendor's bids, placed and edited as multipart forms, on the
  * tables taxi_requisitions, requisition_drops, requisition_bids, bid_vehicle_types, bid_fuel_types
- * and bid_terms (seed/vendor-bids.json). A requisition of kind "1" is a new-taxi one, "2" a vacant
- * route (VR); quote_approval_status "0" takes bids.
+ * and bid_terms (seed/vendor-bids.json), the uploads kept under uploads/bids/<bid id>. A requisition
+ * of kind "1" is a new-taxi one, "2" a vacant route (VR); quote_approval_status "0" takes bids.
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -165,11 +166,11 @@ final class VendorBidEndpoints {
             bid.addProperty("vendor_id", r.field("vedorid"));
             bid.addProperty("taxi_registation_no", r.field("v_rc_no"));
             bid.addProperty("bid_aprroval_status", "0");
+            db.insert("requisition_bids", bid);
             for (String document : DOCUMENTS) {
                 StandInServer.Upload file = r.files.get(document);
-                bid.addProperty(document, file == null ? null : file.fileName);
+                bid.addProperty(document, file == null ? null : s.keep("bids/" + text(bid, "id"), file));
             }
-            db.insert("requisition_bids", bid);
             return flag(true, "Bid submitted successfully");
         });
 
@@ -179,7 +180,7 @@ final class VendorBidEndpoints {
                 return fail("Bid not found");
             }
             JsonObject data = new JsonObject();
-            data.add("TaxiQuoteBidDetails", details(db, bid));
+            data.add("TaxiQuoteBidDetails", details(s, bid));
             data.addProperty("bidId", text(bid, "id"));
             return ok(data);
         });
@@ -205,7 +206,7 @@ final class VendorBidEndpoints {
                 }
             });
             bid.addProperty("taxi_registation_no", r.field("v_rc_no"));
-            r.files.forEach((name, file) -> bid.addProperty(name, file.fileName));
+            r.files.forEach((name, file) -> bid.addProperty(name, s.keep("bids/" + text(bid, "id"), file)));
             return flag(true, "Bid updated successfully");
         });
 
@@ -216,7 +217,7 @@ final class VendorBidEndpoints {
                 return fail("Bid not found");
             }
             JsonObject data = new JsonObject();
-            data.add("TaxiQuoteBidDetails", details(db, bid));
+            data.add("TaxiQuoteBidDetails", details(s, bid));
             return ok(data);
         });
     }
@@ -236,9 +237,19 @@ final class VendorBidEndpoints {
         row.addProperty("requisition_bid_id", bid == null ? "" : text(bid, "id"));
     }
 
-    /** The bid with the names of its vehicle and fuel types and its requisition's route. */
-    private static JsonObject details(Store db, JsonObject bid) {
+    /**
+     * The bid with the names of its vehicle and fuel types, its requisition's route, the addresses
+     * of its documents and its quoted cost.
+     */
+    private static JsonObject details(StandInServer s, JsonObject bid) {
+        Store db = s.store;
         JsonObject details = bid.deepCopy();
+        for (String document : DOCUMENTS) {
+            if (!text(bid, document).isEmpty()) {
+                details.addProperty(document, s.fileUrl("bids/" + text(bid, "id"), text(bid, document)));
+            }
+        }
+        details.addProperty("quoted_cost", quotedCost(bid));
         JsonObject type = db.find("bid_vehicle_types", "id", text(bid, "taxi_type"));
         JsonObject fuel = db.find("bid_fuel_types", "id", text(bid, "fule_type"));
         details.addProperty("vehicleType", type == null ? "" : text(type, "vehicle_type"));
@@ -250,6 +261,19 @@ final class VendorBidEndpoints {
         }
         details.addProperty("routeCode", text(requisition, "route_code"));
         return details;
+    }
+
+    /** A "Per Km" bid quotes its basic cost times the route's distance, any other its basic cost ("" unless both are numbers). */
+    private static String quotedCost(JsonObject bid) {
+        try {
+            BigDecimal cost = new BigDecimal(text(bid, "basic_cost").trim());
+            if ("Per Km".equals(text(bid, "vechile_cost"))) {
+                cost = cost.multiply(new BigDecimal(text(bid, "distance_going").trim()));
+            }
+            return cost.stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     private static int number(String value) {

@@ -22,7 +22,7 @@ final class VendorEndpoints {
     private static final String[] REQUIRED = {"title", "first_name", "contact_number", "email", "address_line_1",
             "vendor_state", "vendor_city", "vendor_unit", "pan_number", "bank_name", "account_number", "ifsc_code"};
 
-    /** The uploads of vacantregister, kept on the vendor's row under the part's name. */
+    /** The uploads of vacantregister: the vendor's row names each file under the part's name. */
     private static final String[] DOCUMENTS = {"identity_proof", "upload_pan", "upload_photo", "gst_certificate",
             "passbook_cancel_cheque"};
 
@@ -99,7 +99,7 @@ final class VendorEndpoints {
         s.on(V + "validatevacantotp", r -> otpMatches(db, r.field("MobileNumber"), "register", r.field("otp"))
                 ? flag(true, "OTP verified") : flag(false, "Invalid OTP"));
 
-        // the registration itself: a new vendor row with the sent fields and the uploaded files' names
+        // the registration itself: a new vendor row with the sent fields and the uploaded files' names, the files kept
         s.on(V + "vacantregister", r -> {
             for (String name : REQUIRED) {
                 if (!r.has(name)) {
@@ -112,12 +112,11 @@ final class VendorEndpoints {
             JsonObject vendor = new JsonObject();
             r.fields.forEach(vendor::addProperty);
             vendor.remove("password");
+            db.insert("vendors", vendor);
             for (String document : DOCUMENTS) {
                 StandInServer.Upload file = r.files.get(document);
-                vendor.addProperty(document, file == null ? null : file.fileName);
-                vendor.addProperty(document + "_size", file == null ? 0 : file.bytes.length);
+                vendor.addProperty(document, file == null ? null : s.keep("vendors/" + vendor.get("id").getAsString(), file));
             }
-            db.insert("vendors", vendor);
             return flag(true, "Registration successful");
         });
 

@@ -28,12 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import standin.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -177,6 +179,9 @@ public class VacantRouteTest extends VendorTest {
         VacantRoutActivity list = next(home, VacantRoutActivity.class);
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.recycler1)).getAdapter() != null);
         assertEquals(Arrays.asList("Kolar Road", "BPL-C07", "Applied", "View Requisition Bid", "Edit"), texts(row(list, R.id.recycler1, "BPL-C07")));
+        // the bid's view (V14) shows the uploaded licence as it was sent
+        bidView(list, R.id.recycler1, "BPL-C07").findViewById(R.id.txt_upload_licence_copy).performClick();
+        assertArrayEquals(Files.readAllBytes(licence.toPath()), served(loaded(), "image/jpeg"));
     }
 
     @Test
@@ -205,6 +210,10 @@ public class VacantRouteTest extends VendorTest {
                 text(form, R.id.spnTaxiType), text(form, R.id.tvFuelType), text(form, R.id.spnApplyAs)));
         assertTrue(form.findViewById(R.id.edt_vehicle_rc_copy_view).isShown());
         assertFalse(form.findViewById(R.id.edt_puc_copy_view).isShown());
+        form.findViewById(R.id.edt_upload_licence_copy_view).performClick();
+        assertEquals(server.url() + "uploads/bids/750/licence_750.jpg", loaded());
+        served(loaded(), "image/jpeg");
+        shown(R.id.webview).findViewById(R.id.img_close).performClick();
 
         type(form, R.id.edt_capacity_in_copies, "1000");
         settled();
@@ -223,10 +232,14 @@ public class VacantRouteTest extends VendorTest {
         assertEquals("1000", text(view, R.id.txt_capacity_of_taxi));
         assertEquals("23500", text(view, R.id.txt_basic_cost));
         assertEquals("23500", text(view, R.id.txt_total_cost));
+        // a fixed monthly cost is the quoted cost itself
+        assertEquals("23500", text(view, R.id.txt_quoted_cost));
+        view.findViewById(R.id.txt_puc_copy).performClick();
+        assertArrayEquals(Files.readAllBytes(puc.toPath()), served(loaded(), "image/jpeg"));
     }
 
     @Test
-    public void vendorViewsASubmittedBid() {
+    public void vendorViewsASubmittedBid() throws IOException {
         BidDetailsViewActivity view = bidView(openList(RAVI), R.id.recycler, "BPL-N03");
         assertEquals(Arrays.asList("Bhopal - Vidisha", "BPL-N03", "UPC", "MP04TX7510", "Pickup", "CNG", "1200", "Independent",
                 "Per Km", "24", "SURESH PAL", "1-6-2031"), Arrays.asList(text(view, R.id.txt_route_name), text(view, R.id.txt_route_code),
@@ -234,10 +247,19 @@ public class VacantRouteTest extends VendorTest {
                 text(view, R.id.txt_fuel_type), text(view, R.id.txt_capacity_of_taxi), text(view, R.id.txt_taxi_hire_type),
                 text(view, R.id.txt_cost), text(view, R.id.txt_total_cost), text(view, R.id.txt_driver_name), text(view, R.id.txt_expiry_date)));
 
+        // 24 a km over the route's 112 km
+        assertEquals("2688", text(view, R.id.txt_quoted_cost));
+
         view.findViewById(R.id.txt_upload_licence_copy).performClick();
         Dialog document = shown(R.id.webview);
         assertEquals("Licence Copy", ((TextView) document.findViewById(R.id.txt_title)).getText().toString());
-        assertEquals("licence_751.jpg", shadowOf((WebView) document.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(server.url() + "uploads/bids/751/licence_751.jpg", loaded());
+        served(loaded(), "image/jpeg");
+    }
+
+    /** The address the showing document dialog loaded. */
+    private static String loaded() {
+        return shadowOf((WebView) shown(R.id.webview).findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     /** From the login to the dashboard's vacant-route list, loaded. */

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -229,7 +230,7 @@ public class VendorAccountTest extends VendorTest {
     }
 
     @Test
-    public void kycListsTheUploadedDocumentsAndOneOpensInTheWebView() {
+    public void kycListsTheUploadedDocumentsAndOneOpensInTheWebView() throws IOException {
         KycActivity kyc = open(R.id.lin_kyc, KycActivity.class);
         waitFor(() -> !text(kyc, R.id.first_name).isEmpty());
         assertEquals(Arrays.asList("MANOJ", "YADAV", "9800000600", "MANOJ YADAV", "ABCPY6000D", "State Bank", "Aadhaar Card"),
@@ -242,8 +243,9 @@ public class VendorAccountTest extends VendorTest {
         kyc.findViewById(R.id.txt_upload_photo).performClick();
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertEquals("Photo", ((TextView) viewer.findViewById(R.id.txt_title)).getText().toString());
-        assertEquals(server.url() + "uploads/vendors/600/photo-600.jpg",
-                shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl());
+        String url = shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(server.url() + "uploads/vendors/600/photo-600.jpg", url);
+        assertTrue(served(url, "image/jpeg").length > 0);
     }
 
     /** The vendor logged in, the dashboard card tapped, the screen it opens. */

@@ -1,6 +1,7 @@
 package com.example.nightoperation.vendor;
 
 import android.app.Dialog;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import com.example.nightoperation.R;
 import com.example.nightoperation.Selectusertype;
 import com.example.nightoperation.custom.BetterSpinner;
+import com.example.nightoperation.vendor.view.KycActivity;
+import com.example.nightoperation.vendor.view.VendorDashboardActivity;
 import com.example.nightoperation.vendor.view.VendorLoginActivity;
 import com.example.nightoperation.vendor.view.VendorRegistrationActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,9 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import standin.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +82,7 @@ public class VendorRegistrationTest extends VendorTest {
         pick(spinner(R.id.spnSelectAddressProofType), "Voter ID");
         File proof = attach(screen, R.id.edt_address_proof, "proof.jpg");
         attach(screen, R.id.edt_upload_pan, "pan.jpg");
-        attach(screen, R.id.edt_Upload_Photo, "photo.jpg");
+        File photo = attach(screen, R.id.edt_Upload_Photo, "photo.jpg");
         attach(screen, R.id.edt_Bank_passbook_Canceled_cheque, "cheque.jpg");
 
         screen.findViewById(R.id.btn_generate_otp).performClick();
@@ -103,9 +108,16 @@ public class VendorRegistrationTest extends VendorTest {
         assertEquals("SURAT", Store.text(vendor, "bank_city"));
         assertEquals("Voter ID", Store.text(vendor, "identity_type"));
         assertEquals(proof.getName(), Store.text(vendor, "identity_proof"));
-        assertEquals(proof.length(), vendor.get("identity_proof_size").getAsLong());
 
-        assertEquals("ANIL VERMA", ((TextView) login(MOBILE).findViewById(R.id.txt_name)).getText().toString());
+        VendorDashboardActivity home = login(MOBILE);
+        assertEquals("ANIL VERMA", ((TextView) home.findViewById(R.id.txt_name)).getText().toString());
+        // KYC (V9) shows the uploaded photo, served as it was sent
+        home.findViewById(R.id.lin_kyc).performClick();
+        KycActivity kyc = next(home, KycActivity.class);
+        waitFor(() -> ((TextView) kyc.findViewById(R.id.first_name)).length() > 0);
+        kyc.findViewById(R.id.txt_upload_photo).performClick();
+        String url = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), served(url, "image/jpeg"));
     }
 
     @Test

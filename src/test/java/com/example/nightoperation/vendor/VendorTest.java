@@ -31,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import standin.Store;
 
@@ -111,6 +114,16 @@ public abstract class VendorTest extends StandInTest {
             }
         }
         fail(item + " is not offered");
+    }
+
+    /** The bytes the address serves, which must come with this content type. */
+    protected static byte[] served(String url, String type) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, connection.getResponseCode());
+        assertEquals(type, connection.getContentType());
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** Taps the upload field, then the picker's gallery tile, and hands back a file it made. */
