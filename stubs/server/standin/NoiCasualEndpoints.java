@@ -19,7 +19,6 @@ import java.util.List;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
-import static standin.Store.inIh;
 import static standin.Store.row;
 import static standin.Store.text;
 import static standin.Store.time;
@@ -157,9 +156,7 @@ final class NoiCasualEndpoints {
                     return fail("Please enter a valid PO and bundle");
                 }
                 JsonObject depot = db.find("depots", "id", text(in, "depo_Id"));
-                depots.add(row("depot_id", text(in, "depo_Id"), "depot_name", depot == null ? "" : text(depot, "depot_name"),
-                        "edtn_code", text(in, "edition_Name"), "po", text(in, "po_value"), "no_of_bundle", text(in, "VehicleBundle"),
-                        "in_ih", inIh(in)));
+                depots.add(NoiOperationEndpoints.depotRow(in, depot == null ? "" : text(depot, "depot_name")));
             }
             if (depots.size() == 0) {
                 return fail("Please add depot");

@@ -20,7 +20,6 @@ import java.util.function.Predicate;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
-import static standin.Store.inIh;
 import static standin.Store.row;
 import static standin.Store.text;
 
@@ -113,9 +112,7 @@ final class NoiOperationEndpoints {
                 if (!text(in, "po_value").matches("\\d+") || !text(in, "VehicleBundle").matches("\\d+")) {
                     return fail("Please enter a valid PO and bundle");
                 }
-                depots.add(row("depot_id", text(in, "depo_Id"), "depot_name", text(db.get("depots", text(in, "depo_Id")), "depot_name"),
-                        "edtn_code", text(in, "edition_Name"), "po", text(in, "po_value"), "no_of_bundle", text(in, "VehicleBundle"),
-                        "in_ih", inIh(in)));
+                depots.add(depotRow(in, text(db.get("depots", text(in, "depo_Id")), "depot_name")));
             }
             if (depots.size() == 0) {
                 return fail("Please add depot");
@@ -167,6 +164,16 @@ final class NoiOperationEndpoints {
     }
 
     /** Today's arrived vehicles of the plant on linked routes, or on the other routes of one city_upc. */
+    /**
+     * A dispatch's depot row from one row of the app's depoArrayData. The dispatch screens give a
+     * depot row in_ih "0", which is kept as no IN/IH value; an IN/IH row keeps its value.
+     */
+    static JsonObject depotRow(JsonObject in, String depotName) {
+        String inIh = text(in, "in_ih");
+        return row("depot_id", text(in, "depo_Id"), "depot_name", depotName, "edtn_code", text(in, "edition_Name"),
+                "po", text(in, "po_value"), "no_of_bundle", text(in, "VehicleBundle"), "in_ih", "0".equals(inIh) ? "" : inIh);
+    }
+
     private static JsonArray dispatchList(Store db, String plantId, String cityUpc, boolean linked) {
         JsonArray list = new JsonArray();
         for (JsonObject a : db.select("attendance", a -> today(a, plantId) && "1".equals(text(a, "status")))) {

@@ -16,7 +16,6 @@ import java.util.List;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
-import static standin.Store.inIh;
 import static standin.Store.row;
 import static standin.Store.text;
 
@@ -97,8 +96,7 @@ final class NoiReportEndpoints {
                         name = text(old.getAsJsonObject(), "depot_name");
                     }
                 }
-                depots.add(row("depot_id", depotId, "depot_name", name, "edtn_code", text(in, "edition_Name"),
-                        "po", text(in, "po_value"), "no_of_bundle", text(in, "VehicleBundle"), "in_ih", inIh(in)));
+                depots.add(NoiOperationEndpoints.depotRow(in, name));
             }
             if (depots.size() == 0) {
                 return fail("Please add depot");

@@ -138,12 +138,6 @@ public class Store {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /** A depot row's IN/IH value: the dispatch screens give a depot row "0", which is kept as no value. */
-    public static String inIh(JsonObject row) {
-        String value = text(row, "in_ih");
-        return "0".equals(value) ? "" : value;
-    }
-
     /** A row from name/value pairs. */
     public static JsonObject row(String... pairs) {
         JsonObject row = new JsonObject();

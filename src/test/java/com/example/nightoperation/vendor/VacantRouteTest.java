@@ -257,11 +257,6 @@ public class VacantRouteTest extends VendorTest {
         served(loaded(), "image/jpeg");
     }
 
-    /** The address the showing document dialog loaded. */
-    private static String loaded() {
-        return shadowOf((WebView) shown(R.id.webview).findViewById(R.id.webview)).getLastLoadedUrl();
-    }
-
     /** From the login to the dashboard's vacant-route list, loaded. */
     private VacantRoutActivity openList(String mobile) {
         VendorDashboardActivity home = login(mobile);

@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -243,9 +242,8 @@ public class VendorAccountTest extends VendorTest {
         kyc.findViewById(R.id.txt_upload_photo).performClick();
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertEquals("Photo", ((TextView) viewer.findViewById(R.id.txt_title)).getText().toString());
-        String url = shadowOf((WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals(server.url() + "uploads/vendors/600/photo-600.jpg", url);
-        assertTrue(served(url, "image/jpeg").length > 0);
+        assertEquals(server.url() + "uploads/vendors/600/photo-600.jpg", loaded());
+        assertTrue(served(loaded(), "image/jpeg").length > 0);
     }
 
     /** The vendor logged in, the dashboard card tapped, the screen it opens. */

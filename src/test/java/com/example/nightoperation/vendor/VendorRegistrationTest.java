@@ -1,7 +1,6 @@
 package com.example.nightoperation.vendor;
 
 import android.app.Dialog;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ import standin.Store;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class VendorRegistrationTest extends VendorTest {
 
@@ -116,8 +114,7 @@ public class VendorRegistrationTest extends VendorTest {
         KycActivity kyc = next(home, KycActivity.class);
         waitFor(() -> ((TextView) kyc.findViewById(R.id.first_name)).length() > 0);
         kyc.findViewById(R.id.txt_upload_photo).performClick();
-        String url = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadedUrl();
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), served(url, "image/jpeg"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), served(loaded(), "image/jpeg"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,6 +116,11 @@ public abstract class VendorTest extends StandInTest {
             }
         }
         fail(item + " is not offered");
+    }
+
+    /** The address that the latest dialog's web view loaded. */
+    protected static String loaded() {
+        return shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     /** The bytes the address serves, which must come with this content type. */
