@@ -189,7 +189,8 @@ public class AddDispatchDepoAdapter extends RecyclerView.Adapter<AddDispatchDepo
     }
 
     private void removeItem(int position) {
-        menuClassList.remove(position);
+        if (position == RecyclerView.NO_POSITION) return;
+        searchArray.remove(menuClassList.remove(position));
         notifyItemRemoved(position);
         notifyDataSetChanged();
     }

@@ -137,6 +137,11 @@ public class NoiDispatchTest extends OperationTest {
         // the row saved before dispatch, and a depot row added with the pickers
         assertTrue(texts(rowWith(add, "City Depot")).containsAll(List.of("CEN1", "150", "3")));
         add.requireView().findViewById(R.id.dispatchBtn).performClick();
+        // a second quick tap on a row's close icon, before the list is laid out again, removes nothing more
+        View close = rowWith(add, "Select Deponame").findViewById(R.id.closeView);
+        close.performClick();
+        close.performClick();
+        add.requireView().findViewById(R.id.dispatchBtn).performClick();
         fillRow(add, "Select Deponame", R.id.tvDepo, "Lake Depot", "CEN2", "200", "4");
 
         // past the vehicle's STD the save asks for a delay reason first
