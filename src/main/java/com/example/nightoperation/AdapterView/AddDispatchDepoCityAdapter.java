@@ -58,7 +58,7 @@ public class AddDispatchDepoCityAdapter extends RecyclerView.Adapter<AddDispatch
         this.menuClassList = menuClassList;
         this.onMenuListClicklistener = onLiveTestClickListener;
         // searchArray is a snapshot taken here, and filtering always starts from it. Rows added
-        // later through add or addAll are not in it.
+        // later through add or addAll, or removed through removeItem, are applied to it as well.
         searchArray = new ArrayList<>();
         // The dropdown lists are copied, so later changes to the caller's lists do not reach the
         // dialogs.
@@ -136,10 +136,12 @@ public class AddDispatchDepoCityAdapter extends RecyclerView.Adapter<AddDispatch
 
     public void add(AddDistpatchPO mc) {
         menuClassList.add(mc);
+        searchArray.add(mc);
     }
 
     public void addAll(List<AddDistpatchPO> mcList) {
         menuClassList.addAll(mcList);
+        searchArray.addAll(mcList);
     }
 
 
@@ -154,7 +156,7 @@ public class AddDispatchDepoCityAdapter extends RecyclerView.Adapter<AddDispatch
     }
 
     private void removeItem(int adapterPosition) {
-        menuClassList.remove(adapterPosition);
+        searchArray.remove(menuClassList.remove(adapterPosition));
         notifyItemRemoved(adapterPosition);
     }
 
@@ -193,7 +195,7 @@ public class AddDispatchDepoCityAdapter extends RecyclerView.Adapter<AddDispatch
             });
 
             closeView.setOnClickListener(view -> {
-                removeItem(getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) removeItem(getAdapterPosition());
             });
 
             totalPo.addTextChangedListener(new TextWatcher() {
