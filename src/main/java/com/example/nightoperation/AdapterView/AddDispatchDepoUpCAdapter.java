@@ -165,11 +165,11 @@ public class AddDispatchDepoUpCAdapter extends RecyclerView.Adapter<AddDispatchD
     }
 
     /**
-     * The item is removed only from the current list. searchArray still holds it, so a later
-     * filter brings it back.
+     * The item is removed from the current list and from searchArray, so a later filter does not
+     * bring it back.
      */
     private void removeItem(int position) {
-        menuClassList.remove(position);
+        searchArray.remove(menuClassList.remove(position));
         // notify the item removed by position
         // to perform recycler view delete animations
         notifyItemRemoved(position);
@@ -353,7 +353,10 @@ public class AddDispatchDepoUpCAdapter extends RecyclerView.Adapter<AddDispatchD
 
             });
             closeView.setOnClickListener(v -> {
-                removeItem(getAdapterPosition());
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    removeItem(pos);
+                }
             });
             totalPo.addTextChangedListener(new TextWatcher() {
                 @Override
