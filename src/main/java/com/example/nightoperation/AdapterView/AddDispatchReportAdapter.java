@@ -65,8 +65,8 @@ public class AddDispatchReportAdapter extends RecyclerView.Adapter<AddDispatchRe
         this.editionArrayList = new ArrayList<DroupDownModel>();
         this.editionArrayList.addAll(editionArrayList);
         this.depoArrayList.addAll(depoArrayList);
-        // Filtering only searches this snapshot. Rows added later through add or addAll are not
-        // found by any search.
+        // Filtering searches this list. Rows added later through add or addAll are added to it
+        // as well.
         this.searchArray.addAll(menuClassList);
         this.mContext = mContext;
     }
@@ -161,10 +161,12 @@ public class AddDispatchReportAdapter extends RecyclerView.Adapter<AddDispatchRe
 
     public void add(AddDistpatchPO mc) {
         menuClassList.add(mc);
+        searchArray.add(mc);
     }
 
     public void addAll(List<AddDistpatchPO> mcList) {
         menuClassList.addAll(mcList);
+        searchArray.addAll(mcList);
     }
 
 
@@ -178,11 +180,12 @@ public class AddDispatchReportAdapter extends RecyclerView.Adapter<AddDispatchRe
     }
 
     /**
-     * Removes from whichever list is current, the filtered one if a filter has run. searchArray
-     * keeps the row, so a later filter can bring it back.
+     * Removes from whichever list is current, the filtered one if a filter has run, and from
+     * searchArray, so a later filter does not bring it back.
      */
     private void removeItem(int position) {
-        menuClassList.remove(position);
+        if (position == RecyclerView.NO_POSITION) return;
+        searchArray.remove(menuClassList.remove(position));
         notifyItemRemoved(position);
     }
 
