@@ -61,8 +61,8 @@ public class AddINIHAdapter extends RecyclerView.Adapter<AddINIHAdapter.MyViewHo
         this.editionArrayList = new ArrayList<>();
         this.editionArrayList.addAll(editionArrayList);
         this.depoArrayList.addAll(depoArrayList);
-        // searchArray is a snapshot taken now; rows added later through add or addAll are never
-        // seen by the filter.
+        // searchArray is a copy taken now; rows added later through add or addAll are also put
+        // into it so the filter sees them.
         searchArray.addAll(menuClassList);
         mContext = context;
     }
@@ -132,15 +132,17 @@ public class AddINIHAdapter extends RecyclerView.Adapter<AddINIHAdapter.MyViewHo
     }
 
     /**
-     * Neither add method notifies the view or updates searchArray, so the caller must refresh the
-     * adapter.
+     * Both add methods also update searchArray, but neither notifies the view, so the caller must
+     * refresh the adapter.
      */
     public void add(AddDistpatchPO mc) {
         menuClassList.add(mc);
+        searchArray.add(mc);
     }
 
     public void addAll(List<AddDistpatchPO> mcList) {
         menuClassList.addAll(mcList);
+        searchArray.addAll(mcList);
     }
 
     @Override
@@ -153,11 +155,17 @@ public class AddINIHAdapter extends RecyclerView.Adapter<AddINIHAdapter.MyViewHo
     }
 
     /**
-     * notifyItemRemoved makes every later row move up one position. Only the current list loses
-     * the row, not searchArray.
+     * notifyItemRemoved makes every later row move up one position. Both the current list and
+     * searchArray lose the row.
      */
     private void removeItem(int position) {
-        menuClassList.remove(position);
+        AddDistpatchPO removed = menuClassList.remove(position);
+        for (int i = 0; i < searchArray.size(); i++) {
+            if (searchArray.get(i) == removed) {
+                searchArray.remove(i);
+                break;
+            }
+        }
         notifyItemRemoved(position);
     }
 
@@ -292,7 +300,12 @@ public class AddINIHAdapter extends RecyclerView.Adapter<AddINIHAdapter.MyViewHo
                 getAdapterPosition_value = getAdapterPosition();
                 openDroupDown(editionArrayList, mContext, "Select Edition");
             });
-            closeView.setOnClickListener(view12 -> removeItem(getAdapterPosition()));
+            closeView.setOnClickListener(view12 -> {
+                int pos = getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    removeItem(pos);
+                }
+            });
             totalPo.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
