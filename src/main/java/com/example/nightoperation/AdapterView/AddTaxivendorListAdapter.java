@@ -38,8 +38,8 @@ public class AddTaxivendorListAdapter extends RecyclerView.Adapter<AddTaxivendor
         this.onVehicleListener = onLiveTestClickListener;
         mContext = context;
         this.searchArray = new ArrayList<>();
-        // searchArray is a snapshot taken now; vehicles added later through add or addAll are
-        // never matched by the filter.
+        // searchArray starts as a copy taken now; add and addAll keep it in step so later
+        // vehicles are matched by the filter too.
         this.searchArray.addAll(vehicleMasterList);
     }
 
@@ -88,9 +88,11 @@ public class AddTaxivendorListAdapter extends RecyclerView.Adapter<AddTaxivendor
      * Neither add method notifies the view, so the caller must refresh the adapter afterwards.
      */
     void add(VehicleMasterPlanModelClass mc) {
+        searchArray.add(mc);
         vehicleMasterList.add(mc);
     }
     public void addAll(List<VehicleMasterPlanModelClass> mcList) {
+        searchArray.addAll(mcList);
         vehicleMasterList.addAll(mcList);
     }
     @Override
