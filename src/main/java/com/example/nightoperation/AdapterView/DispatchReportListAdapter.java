@@ -45,8 +45,8 @@ public class DispatchReportListAdapter extends RecyclerView.Adapter<DispatchRepo
         this.vehicleMasterList = vehicleMasterList;
         this.onClickListener = onClickListener;
         searchArray = new ArrayList<>();
-        // The filter pool is copied once. Rows added later through add or addAll are never matched
-        // by a search.
+        // The filter pool starts as a copy. Rows added later through add or addAll are added to it
+        // as well.
         this.searchArray.addAll(vehicleMasterList);
     }
 
@@ -95,6 +95,7 @@ public class DispatchReportListAdapter extends RecyclerView.Adapter<DispatchRepo
      */
     void add(plantdespatchVechicalReportModel modelClassVehicleAttendenceList) {
         vehicleMasterList.add(modelClassVehicleAttendenceList);
+        searchArray.add(modelClassVehicleAttendenceList);
     }
 
     /**
@@ -108,6 +109,7 @@ public class DispatchReportListAdapter extends RecyclerView.Adapter<DispatchRepo
 
     public void addAll(List<plantdespatchVechicalReportModel> modelClassVehicleAttendenceList) {
         vehicleMasterList.addAll(modelClassVehicleAttendenceList);
+        searchArray.addAll(modelClassVehicleAttendenceList);
     }
 
     @Override
