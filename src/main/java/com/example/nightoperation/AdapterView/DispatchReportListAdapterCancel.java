@@ -45,8 +45,8 @@ public class DispatchReportListAdapterCancel extends RecyclerView.Adapter<Dispat
         this.vehicleMasterList = vehicleMasterList;
         this.onClickListener = onClickListener;
         searchArray = new ArrayList<>();
-        // This copy is taken once at construction. Filtering never sees rows added afterwards
-        // through add or addAll.
+        // This copy is taken at construction. Rows added afterwards through add or addAll are
+        // appended to it as well.
         this.searchArray.addAll(vehicleMasterList);
     }
 
@@ -90,6 +90,7 @@ public class DispatchReportListAdapterCancel extends RecyclerView.Adapter<Dispat
      */
     void add(plantdespatchVechicalReportModel modelClassVehicleAttendenceList) {
         vehicleMasterList.add(modelClassVehicleAttendenceList);
+        searchArray.add(modelClassVehicleAttendenceList);
     }
 
     /**
@@ -103,6 +104,7 @@ public class DispatchReportListAdapterCancel extends RecyclerView.Adapter<Dispat
 
     public void addAll(List<plantdespatchVechicalReportModel> modelClassVehicleAttendenceList) {
         vehicleMasterList.addAll(modelClassVehicleAttendenceList);
+        searchArray.addAll(modelClassVehicleAttendenceList);
     }
 
     @Override
