@@ -83,11 +83,12 @@ public class SelectVendorAdpter extends RecyclerView.Adapter<SelectVendorAdpter.
         return new Filter() {
             @Override
             protected Filter.FilterResults performFiltering(CharSequence charSequence) {
-                // An empty query skips the scan and points the filtered list back at the full
-                // list. Otherwise the query is lowered again for each comparison.
+                // An empty query skips the scan and returns the full list as the result.
+                // Otherwise the query is lowered again for each comparison.
                 String charString = charSequence.toString();
+                List<UnitVendorModel> result;
                 if (charString.isEmpty()) {
-                    unitVendorModelsFiltered = unitVendorModels;
+                    result = unitVendorModels;
                 } else {
                     List<UnitVendorModel> filteredList = new ArrayList<>();
                     for (UnitVendorModel row : unitVendorModels) {
@@ -98,11 +99,11 @@ public class SelectVendorAdpter extends RecyclerView.Adapter<SelectVendorAdpter.
                         }
                     }
 
-                    unitVendorModelsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = unitVendorModelsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
