@@ -47,7 +47,7 @@ public class SupplementPOAdapter extends RecyclerView.Adapter<SupplementPOAdapte
 
     /**
      * searchArray is a copy taken here, and filtering always reads from it. Rows added later
-     * through add or addAll are therefore never searched.
+     * through add or addAll are appended to it as well.
      */
     public SupplementPOAdapter(List<SupplementModel> liveTestList, OnMeneuClickListnser onLiveTestClickListener, Context mContext) {
         this.menuClassList = liveTestList;
@@ -102,11 +102,13 @@ public class SupplementPOAdapter extends RecyclerView.Adapter<SupplementPOAdapte
     public void add(SupplementModel mc) {
         // No notify call here, so the caller has to refresh the list after adding.
         menuClassList.add(mc);
+        searchArray.add(mc);
     }
 
     public void addAll(List<SupplementModel> moveResults) {
 
         menuClassList.addAll(moveResults);
+        searchArray.addAll(moveResults);
     }
     public void setError(int position,String data){
         errorChange=data;
@@ -162,9 +164,12 @@ public class SupplementPOAdapter extends RecyclerView.Adapter<SupplementPOAdapte
             });
 
 
-            // Integer.parseInt throws on empty or non-numeric text in either field or in the SMD
-            // PO value.
+            // A tap is ignored while either field is empty. Integer.parseInt throws on non-numeric
+            // text in either field or in the SMD PO value.
             plusBtn.setOnClickListener(v->{
+                if (TextUtils.isEmpty(IncresDecres.getText()) || TextUtils.isEmpty(revisePo.getText())) {
+                    return;
+                }
                 int IncresDecresValue= Integer.parseInt(IncresDecres.getText().toString());
                 int reviseValue= Integer.parseInt(revisePo.getText().toString());
                 int PO_Value= Integer.parseInt(menuClassList.get(getAdapterPosition()).getSMDPOvalue());
@@ -186,6 +191,9 @@ public class SupplementPOAdapter extends RecyclerView.Adapter<SupplementPOAdapte
 
            // Same parsing rules as the plus button.
            subBtn.setOnClickListener(view1->{
+               if (TextUtils.isEmpty(IncresDecres.getText()) || TextUtils.isEmpty(revisePo.getText())) {
+                   return;
+               }
                int IncresDecresValue= Integer.parseInt(IncresDecres.getText().toString());
                int reviseValue= Integer.parseInt(revisePo.getText().toString());
                // Only the sign of the step is checked. For example, revise 10 with step 20 stores
@@ -257,7 +265,7 @@ public class SupplementPOAdapter extends RecyclerView.Adapter<SupplementPOAdapte
 
 
                 // Swaps the list reference, so later add, addAll and getArrayData work on the
-                // filtered list, not on searchArray.
+                // filtered list; add and addAll also extend searchArray.
                 menuClassList = ((List<SupplementModel>) results.values);
                 notifyDataSetChanged();
 

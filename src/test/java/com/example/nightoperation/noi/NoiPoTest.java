@@ -172,6 +172,10 @@ public class NoiPoTest extends OperationTest {
         type(list.requireView(), R.id.search, "E802");
         waitFor(() -> listed(list).size() == 1);
         View row = rowWith(list, "R801");
+        // a tap with no step typed changes nothing
+        type(row, R.id.IncresDecres, "");
+        row.findViewById(R.id.plus).performClick();
+        assertEquals("150", shownText(row, R.id.revisePo));
         type(row, R.id.IncresDecres, "20");
         row.findViewById(R.id.plus).performClick();
         waitFor(() -> "170".equals(shownText(rowWith(list, "R801"), R.id.revisePo)));
