@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Lists routes in one of two card styles depending on punch type. The list can be filtered by
- * route name against a snapshot taken at construction.
+ * route name against a copy taken at construction and extended by addAll.
  */
 public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyViewHolder> implements Filterable {
     static int getPosition;
@@ -33,9 +33,9 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
     String strMissPunchPos = "";
     private List<DriverList> vehicleMasterList;
     /**
-     * Snapshot copied in the constructor and used only for filtering. Items passed to add or
-     * addAll later never become searchable. After a filter has run, those calls append to the
-     * filtered list instead.
+     * Copied in the constructor and used only for filtering; addAll also appends to it. Items
+     * passed to add later never become searchable. After a filter has run, add and addAll
+     * append to the filtered list instead.
      */
     private List<DriverList> searchArray;
     private boolean routeShow;
@@ -109,6 +109,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
 
     public void addAll(List<DriverList> RouteVehicleMappingListModelClasses) {
         vehicleMasterList.addAll(RouteVehicleMappingListModelClasses);
+        searchArray.addAll(RouteVehicleMappingListModelClasses);
     }
 
     @Override
