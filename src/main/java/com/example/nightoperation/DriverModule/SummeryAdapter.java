@@ -30,8 +30,8 @@ public class SummeryAdapter extends RecyclerView.Adapter<SummeryAdapter.MyViewHo
     public SummeryAdapter(ArrayList<SummeryModelClass> listData) {
         this.listData = listData;
         searchArray = new ArrayList<>();
-        // Copy used only as the filter source. Later add or addAll calls do not reach it, so added
-        // rows cannot be found by search.
+        // Copy used only as the filter source. Later add calls do not reach it, so rows added that
+        // way cannot be found by search.
         searchArray.addAll(listData);
     }
 
@@ -61,6 +61,7 @@ public class SummeryAdapter extends RecyclerView.Adapter<SummeryAdapter.MyViewHo
 
     public void addAll(List<SummeryModelClass> RouteVehicleMappingListModelClasses) {
         listData.addAll(RouteVehicleMappingListModelClasses);
+        searchArray.addAll(RouteVehicleMappingListModelClasses);
     }
 
     @Override
