@@ -251,8 +251,8 @@ class NoiUserHome : Fragment(), TrackingUserDropAdapter.OnRouteListClickListener
                                         g.lastPointDrop = driverWayList.length() - 1
 
                                         // Every field is read with getString, so one missing key
-                                        // throws, stops the loop, and skips the layout restore
-                                        // below, leaving the loading layout shown.
+                                        // throws, stops the loop, and falls to the JSONException
+                                        // handler, which restores the layouts.
                                         for (j in 0 until driverWayList.length()) {
                                             val dropPointObject =
                                                 driverWayList.getJSONObject(j)
@@ -319,6 +319,15 @@ class NoiUserHome : Fragment(), TrackingUserDropAdapter.OnRouteListClickListener
                                         View.VISIBLE
                                 } catch (e: JSONException) {
                                     e.printStackTrace()
+                                    (requireView().findViewById(R.id.loadingLayout) as LinearLayout).visibility =
+                                        View.GONE
+                                    (requireView().findViewById(R.id.dataLayout) as LinearLayout).visibility =
+                                        View.VISIBLE
+                                    Toast.makeText(
+                                        mContext,
+                                        e.message.toString(),
+                                        Toast.LENGTH_SHORT
+                                    ).show()
                                 }
                             } else {
                                 try {
