@@ -357,16 +357,17 @@ boolean  GpsStatus ;
 
     @Override
     public void onBackPressed() {
-        // An open drawer takes the back press first. Otherwise, the Home type finishes the
-        // activity and other types pop the fragment back stack.
+        // An open drawer takes the back press first. Otherwise, the Home type or the last back
+        // stack entry finishes the activity and other cases pop the fragment back stack.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            if (fragmentType.equalsIgnoreCase("HomeFragment")) {
-                super.onBackPressed();
+            if (fragmentType.equalsIgnoreCase("HomeFragment")
+                    || getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                 finish();
+            } else {
+                super.onBackPressed();
             }
-            super.onBackPressed();
         }
     }
 
@@ -521,8 +522,10 @@ boolean  GpsStatus ;
         View updateLayout = inflater.inflate(R.layout.updatealertlayout, null);
         MaterialButton updateBtn = updateLayout.findViewById(R.id.updateBtn);
         TextView stateName = updateLayout.findViewById(R.id.stateName);
-        // When GPS is on, a dialog already stored in alertDialog is cancelled before the new one
-        // is built.
+        // A dialog already stored in alertDialog is cancelled before the new one is built.
+        if (alertDialog != null && alertDialog.isShowing()){
+            alertDialog.cancel();
+        }
         if (GpsStatus){
             stateName.setText("GPS Is Enabled");
             if (alertDialog.isShowing()){
@@ -547,7 +550,7 @@ boolean  GpsStatus ;
     public void CheckGpsStatus(){
          locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
          // Runs at start and again on address results with code 1 or 2. Each call with GPS off
-         // builds and shows a new dialog.
+         // builds and shows a new dialog in place of the previous one.
          GpsStatus = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!GpsStatus){
             gpsChecker();

@@ -15,6 +15,7 @@ import com.example.nightoperation.R;
 import com.example.nightoperation.Selectusertype;
 import com.example.nightoperation.SharedpreferenceDataClass.UserSharedpreference;
 import com.example.nightoperation.helpDesk;
+import com.example.nightoperation.noiemployee.HomeDashboard;
 import com.example.nightoperation.service.AddressIntentService;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -190,6 +191,18 @@ public class NoiStartTest extends NoiTest {
         waitFor(() -> "Far Highway".equals(text(main, R.id.currentLocationtvheader)));
         assertFalse(main.isFinishing());
         assertTrue(new UserSharedpreference(main).isLogin());
+    }
+
+    @Test
+    public void backFromAMenuScreenShowsHomeThenCloses() {
+        MainActivity main = loginToMain("noi.incharge", "night@101");
+        openMenu(main, "Route Master");
+        main.onBackPressed();
+        assertTrue(shown(main) instanceof HomeDashboard);
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertTrue(shown(main) instanceof HomeDashboard);
     }
 
     @Test
