@@ -988,15 +988,18 @@ public class AddDepoDispatch extends Fragment implements AddDispatchDepoAdapter.
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getUnitVendor("", "");
                         }
                     } else {
                         Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                        getUnitVendor("", "");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                    getUnitVendor("", "");
                 }
             });
 
