@@ -1005,8 +1005,7 @@ public class AddDepoDispatchLinkedRoute extends Fragment implements AddDispatchD
 
     /**
      * On success the vendor list is loaded with the dispatch's vendor_id preselected. Any other
-     * status loads it with nothing preselected. An HTTP error or failure leaves the vendor list
-     * unloaded, so the vendor dialog stays empty and save is blocked until a vendor can be picked.
+     * status, an HTTP error or a failure loads it with nothing preselected.
      */
     private void getVehiclesDispatchDetails() {
         if (InternetConnection.checkConnection(mContext)) {
@@ -1040,16 +1039,19 @@ public class AddDepoDispatchLinkedRoute extends Fragment implements AddDispatchD
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getUnitVendor("", "");
                         }
 
                     } else {
                         Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                        getUnitVendor("", "");
                     }
                 }
 
                 @Override
                 public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
                     Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                    getUnitVendor("", "");
                 }
             });
         } else {
