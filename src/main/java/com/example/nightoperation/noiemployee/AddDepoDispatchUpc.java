@@ -991,13 +991,19 @@ public class AddDepoDispatchUpc extends Fragment implements AddDispatchDepoUpCAd
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getUnitVendor("", "");
                         }
+                    } else {
+                        Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                        getUnitVendor("", "");
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                    getUnitVendor("", "");
                 }
             });
 
