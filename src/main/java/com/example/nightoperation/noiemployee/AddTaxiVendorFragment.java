@@ -308,6 +308,7 @@ public class AddTaxiVendorFragment extends Fragment {
                     // Clearing the reason text keeps the remark check on save from firing on a
                     // Casual entry when "Other" had been picked before the switch.
                     spnReason.setText("");
+                    strReason = "";
                     edRemark.setText("");
                     spnReason.setVisibility(View.GONE);
                     edRemark.setVisibility(View.GONE);
@@ -397,7 +398,7 @@ public class AddTaxiVendorFragment extends Fragment {
         // The form starts on today's date, so strDate is set even if the date picker is never
         // opened.
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String formattedDate = df.format(c);
         strDate = formattedDate;
         tvDate.setText(formattedDate);
@@ -576,7 +577,7 @@ public class AddTaxiVendorFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    Toast.makeText(getContext(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -646,7 +647,7 @@ public class AddTaxiVendorFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    Toast.makeText(getContext(), "Something went wrong!!", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -860,7 +861,7 @@ public class AddTaxiVendorFragment extends Fragment {
             ProgressDialog dialog = new ProgressDialog(getContext());
             dialog.setTitle("Please Wait!!");
             dialog.setCancelable(false);
-            dialog.dismiss();
+            dialog.show();
             HashMap<String,String> params =new HashMap<>();
             params.put("plantId",plantId);
             Log.e("sdfksdfsdff", plantId);

@@ -156,10 +156,14 @@ public class NoiCasualTest extends OperationTest {
 
         // a one-time vendor's taxi; afterwards the contracted-vendor list still offers every vendor of the unit
         View again = taxiForm(main).requireView();
+        // the reason picked for Extra is not sent once the type is Casual
+        choose(again, R.id.spnTaxiType, "Extra");
+        choose(again, R.id.spnReason, "EDITION DELAY");
         choose(again, R.id.spnTaxiType, "Casual");
         fillTaxi(again, "MP04TE1051", null);
         again.findViewById(R.id.btnSave).performClick();
         rowWith(showing(main, AddTaxiVendorListFragment.class), "MP04TE1051");
+        assertEquals("", Store.text(server.store.find("casual_taxis", "VehicleNumber", "MP04TE1051"), "TaxiTypeReason"));
         View third = taxiForm(main).requireView();
         fillTaxi(third, "MP04TE1052", "SURESH PAL   ()");
         assertEquals("9800001077", shown(third, R.id.edContact));
