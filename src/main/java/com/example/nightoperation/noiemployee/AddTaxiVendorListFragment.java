@@ -84,8 +84,8 @@ public class AddTaxiVendorListFragment extends Fragment implements AbsListView.O
             menuListData = (MenuClass) bundle.getSerializable("menuData");
         }
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
-        // Pulling down only stops the spinner; it does not reload the list.
-        swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> getSession());
         // Kept so the anonymous Callback in getvehicleMasterList can pass this fragment to the
         // adapter as its listener; inside the callback, "this" is the callback.
         lisContext = this;
@@ -300,9 +300,11 @@ public class AddTaxiVendorListFragment extends Fragment implements AbsListView.O
                                     getvehicleMasterList(plant_id);
                                 } else {
                                     Toast.makeText(mContext, message + rootObject.toString(), Toast.LENGTH_SHORT).show();
+                                    getvehicleMasterList(plant_id);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getvehicleMasterList(plant_id);
                             }
                         } else {
                             Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
@@ -316,6 +318,7 @@ public class AddTaxiVendorListFragment extends Fragment implements AbsListView.O
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Constraints", "User registration failed!", t);
                     Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                    getvehicleMasterList(plant_id);
                 }
             });
         } else {
