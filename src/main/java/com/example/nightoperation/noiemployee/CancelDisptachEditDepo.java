@@ -144,8 +144,11 @@ public class CancelDisptachEditDepo extends Fragment implements AddDispatchCance
             }
         });
         // addDispatchDepoAdapter exists only after the dispatch rows have loaded successfully. The
-        // save button relies on that having happened.
+        // save button does nothing until that has happened.
         saveData.setOnClickListener(view1 -> {
+            if (addDispatchDepoAdapter == null) {
+                return;
+            }
             addDispatchDepoAdapter.notifyDataSetChanged();
             sendArray = addDispatchDepoAdapter.getArrayData();
             if (sendArray != null) {
