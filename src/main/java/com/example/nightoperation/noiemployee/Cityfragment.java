@@ -143,9 +143,8 @@ public class Cityfragment extends Fragment implements VehicleDispatchListAdapter
 
 
                 Log.e("bhs==>>", inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
-                // The search box stays hidden until the adapter has been created, so the
-                // adapter exists whenever text can be typed here. Empty text shows every row.
-                if (vehicleDispatchListModelClasses != null) {
+                // The adapter exists only after a successful load. Empty text shows every row.
+                if (vehicleDispatchListAdapter != null) {
                     vehicleDispatchListAdapter.getFilter().filter(s.toString().toLowerCase());
                     vehicleDispatchListAdapter.notifyDataSetChanged();
                 }
@@ -256,6 +255,7 @@ public class Cityfragment extends Fragment implements VehicleDispatchListAdapter
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                             }
 
 
