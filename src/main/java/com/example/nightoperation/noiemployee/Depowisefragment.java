@@ -191,9 +191,11 @@ public class Depowisefragment extends Fragment implements PoAdapter.OnMeneuClick
                                 e.printStackTrace();
                                 attendanceId.setVisibility(View.GONE);
                             }
+                        } else {
+                            Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                         }
                         // Every path that reaches here hides attendanceId, including a non-2xx
-                        // response, which shows no message.
+                        // response, which shows a message.
                         attendanceId.setVisibility(View.GONE);
 
                     } catch (Exception ex) {
