@@ -91,11 +91,8 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
             menuListData = (MenuClass) bundel.getSerializable("menuData");
         }
         swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-        // Pull-to-refresh only stops the indicator; the list is not reloaded
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            swipeRefreshLayout.setRefreshing(false);
-        }
-        );
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;
         inputSearch = v.findViewById(R.id.search);
         listView = v.findViewById(R.id.listView);
@@ -112,7 +109,7 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e("bhs==>>",inputSearch.getText().toString()
                         .toLowerCase(Locale.getDefault()));
-                if (vehicleMasterPlanList != null){
+                if (vicleattendanceListAdapter != null){
                     vicleattendanceListAdapter.getFilter()
                             .filter(s);
                     vicleattendanceListAdapter.notifyDataSetChanged();
@@ -128,7 +125,7 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
 
     /**
      * Reads the stored menu JSON and expects data.USERDATA.plant_id. If any of those keys is
-     * missing, JSONException is only printed and no request is sent.
+     * missing, no request is sent, the spinner is stopped and an error toast is shown.
      */
     public void getSession(){
         session = new UserSharedpreference(mContext);
@@ -146,6 +143,8 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
 
         } catch (JSONException e) {
             e.printStackTrace();
+            swipeRefreshLayout.setRefreshing(false);
+            Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -213,6 +212,7 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
                             } catch (JSONException e) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 e.printStackTrace();
+                                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                             }
                         }
                         // Runs after every response, including non-2xx ones, so the spinner never
