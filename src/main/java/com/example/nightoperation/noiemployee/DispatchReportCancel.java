@@ -95,11 +95,8 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
             menuListData = (MenuClass) bundel.getSerializable("menuData");
         }
         swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
-        // Pull-to-refresh only stops the indicator; the list is not reloaded
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            swipeRefreshLayout.setRefreshing(false);
-        }
-        );
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;
         inputSearch = v.findViewById(R.id.search);
         listView = v.findViewById(R.id.listView);
@@ -214,6 +211,7 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
                             } catch (JSONException e) {
                                 swipeRefreshLayout.setRefreshing(false);
                                 e.printStackTrace();
+                                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                             }
                         }
                         // Runs after every response, including non-2xx ones, so the spinner always
@@ -326,10 +324,12 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                                getSession();
                             }
                         }
-                        // Runs on every reply, including non-2xx ones. A JSON parse error is only
-                        // printed, with no toast, but the progress dialog is still closed.
+                        // Runs on every reply, including non-2xx ones. After a JSON parse error a
+                        // toast is shown and the list reloaded, and the progress dialog is still closed.
                         dismissProgressDialog();
                     } catch (Exception e) {
                         dismissProgressDialog();
