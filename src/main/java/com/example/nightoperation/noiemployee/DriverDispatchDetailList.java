@@ -104,9 +104,7 @@ public class DriverDispatchDetailList extends Fragment implements
         }
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout
-                .setOnRefreshListener(() -> {
-                    swipeRefreshLayout.setRefreshing(false);
-                });
+                .setOnRefreshListener(() -> List(true));
         lisContext = this;
         // inputSearch, listView and swipeRefreshLayout must be assigned before List(true), because
         // the load hides the search box, shows the spinner and later sets the adapter.
@@ -264,6 +262,7 @@ public class DriverDispatchDetailList extends Fragment implements
             });
 
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext, R.string.string_internet_connection_not_available, Toast.LENGTH_SHORT).show();
         }
     }
