@@ -61,9 +61,8 @@ public class DriverDispatchSummery extends Fragment implements
     EditText inputSearch;
     Context mContext;
     /**
-     * Static and not stored in the arguments, so every instance sees the value from the most
-     * recent getInstance call. It is also not restored from the Bundle when the fragment is
-     * recreated.
+     * Static, so it holds the value from the most recent getInstance call. The request reads the
+     * id stored in this fragment's arguments and falls back to this field only without one.
      */
     static  String vehicleId="";
     DispatchDetailsModel dataView;
@@ -80,14 +79,15 @@ public class DriverDispatchSummery extends Fragment implements
 
 
     /**
-     * The model goes under "getData", which is the key onCreateView reads. The vehicle id bypasses
-     * the Bundle and is written to the static field.
+     * The model goes under "getData", which is the key onCreateView reads. The vehicle id goes
+     * under "vehicleId" and is also written to the static field.
      */
     static DriverDispatchSummery getInstance(DispatchDetailsModel getData,String getVehicle_id) {
         DriverDispatchSummery driverDispatchSummery = new DriverDispatchSummery();
         vehicleId=getVehicle_id;
         Bundle bundle = new Bundle();
         bundle.putSerializable("getData", getData);
+        bundle.putString("vehicleId", getVehicle_id);
         driverDispatchSummery.setArguments(bundle);
 
         return driverDispatchSummery;
@@ -108,7 +108,7 @@ public class DriverDispatchSummery extends Fragment implements
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout
                 .setOnRefreshListener(() -> {
-                    swipeRefreshLayout.setRefreshing(false);
+                    List(true);
                 });
         lisContext = this;
         // These views must be bound before List(true), since loading hides the search box and
@@ -181,7 +181,8 @@ public class DriverDispatchSummery extends Fragment implements
             Map<String, String> map = new HashMap<>();
             // Both ids are sent. An empty vehicleId is sent as "" when getInstance got an empty
             // value.
-            map.put("VehicleId", vehicleId);
+            Bundle args = getArguments();
+            map.put("VehicleId", args != null ? args.getString("vehicleId", vehicleId) : vehicleId);
             map.put("DispatchId", dataView.getDispatch_id());
 
             Call<String> call = RestClient.post().DroppingPunchedSummery("YOUR_API_KEY", map);
