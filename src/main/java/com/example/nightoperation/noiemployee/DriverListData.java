@@ -65,8 +65,8 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
     }
 
     /**
-     * pageType is static and is not stored in the arguments Bundle, so every instance reads the
-     * value from the most recent getInstance or getInstanceAttend call. Both factories store their
+     * pageType is also stored in the arguments Bundle under "pageType", so each instance reads the
+     * value it was created with. Both factories store their
      * model under the same "menuData" key.
      */
     public static DriverListData getInstance(VehicleMasterPlanModelClass menuData, String pagetype) {
@@ -74,6 +74,7 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
         DriverListData frag = new DriverListData();
         Bundle args = new Bundle();
         args.putSerializable("menuData", menuData);
+        args.putString("pageType", pagetype);
         frag.setArguments(args);
         return frag;
     }
@@ -87,6 +88,7 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
         DriverListData frag = new DriverListData();
         Bundle args = new Bundle();
         args.putSerializable("menuData", menuData);
+        args.putString("pageType", pagetype);
         frag.setArguments(args);
         return frag;
     }
@@ -105,6 +107,7 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
         // pageType decides which class the "menuData" argument is cast to. If it is neither "VM"
         // nor "VA", vehicleId keeps whatever value the static field already holds.
         if (getArguments() != null) {
+            pageType = getArguments().getString("pageType", pageType);
             if (pageType.equalsIgnoreCase("VM")) {
                 ListData = (VehicleMasterPlanModelClass) getArguments().getSerializable("menuData");
                 vehicleId = ListData.getVECHILEID();
@@ -117,9 +120,8 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
         }
         clickListner = this;
         swipeRefreshLayout = roorView.findViewById(R.id.swipeRefreshLayout);
-        // Pull-to-refresh only stops the spinner. The list is loaded once per view creation
-        // through getSession.
-        swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> getSession());
         listView = (RecyclerView) roorView.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -127,8 +129,11 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
             @Override
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                 String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
-                // driverListAdapter exists only after a successful load. getRouteMasterList keeps
-                // this field GONE until then, so typing cannot reach a null adapter.
+                // driverListAdapter exists only after a successful load. Restored text can arrive
+                // before then, so a null adapter is skipped.
+                if (driverListAdapter == null) {
+                    return;
+                }
                 driverListAdapter.getFilter().filter(cs);
                 driverListAdapter.notifyDataSetChanged();
             }
@@ -208,7 +213,7 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
                                 String msg = jsonObject.getString("message");
                                 // status is compared case-insensitively with "Success". A missing
                                 // "status" or "message" key throws JSONException, which is caught
-                                // below and shows nothing to the user.
+                                // below and shows a generic error message.
                                 if (success.equalsIgnoreCase("Success")) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     for (int j = 0; j < jsonArray.length(); j++) {
@@ -235,6 +240,7 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             try {
@@ -313,6 +319,7 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             try {
