@@ -163,6 +163,7 @@ public class Editwisefragment extends Fragment implements PoAdapter.OnMeneuClick
                                 String msg = jsonObject.getString("message");
                                 if (success.equalsIgnoreCase("Success")) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                    poModelClassArrayList = new ArrayList<>();
                                     for (int j = 0; j < jsonArray.length(); j++) {
                                         PoModelClass pmc = new PoModelClass();
                                         JSONObject childJSONObject = jsonArray.getJSONObject(j);
