@@ -185,6 +185,7 @@ public class HomeDashboard extends Fragment  {
                             } catch (JSONException e) {
                                 pleaseWaitlayout.setVisibility(View.GONE);
                                 e.printStackTrace();
+                                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
 
                             }
                         } else {
