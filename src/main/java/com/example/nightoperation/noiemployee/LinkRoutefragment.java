@@ -153,9 +153,8 @@ public class LinkRoutefragment extends Fragment implements VehicleDispatchListAd
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Log.e("bhs==>>",inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
                 // The text is lowercased and sent to the filter; clearing the box shows every row.
-                // The box is hidden until a list has loaded, so the adapter exists by the time
-                // text can be typed.
-                if (vehicleDispatchListModelClasses!= null) {
+                // The adapter exists only after a list has loaded.
+                if (vehicleDispatchListAdapter != null) {
                     vehicleDispatchListAdapter.getFilter().filter(charSequence.toString().toLowerCase());
                     vehicleDispatchListAdapter.notifyDataSetChanged();
                 }
@@ -248,6 +247,7 @@ public class LinkRoutefragment extends Fragment implements VehicleDispatchListAd
                                 }
                             } catch (JSONException e) {
                                 Log.e("sfasbkafaks",e.getMessage());
+                                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                             }
                         }
                         // Hides the progress layout for success, error status, parse errors and
