@@ -211,6 +211,10 @@ public class POBeforeAddDepoDispatch extends Fragment implements AddDispatchDepo
             }
         });
         saveData.setOnClickListener(v -> {
+            if (addDispatchDepoAdaptercity == null && addDispatchDepoAdapter == null) {
+                Toast.makeText(mContext, "Please Add Depo", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The rows are read from whichever adapter viewDepo built for this CITYUPC value.
             if (vehicleData.getCITYUPC().equalsIgnoreCase("city")) {
                 addDispatchDepoAdaptercity.notifyDataSetChanged();
@@ -544,7 +548,7 @@ public class POBeforeAddDepoDispatch extends Fragment implements AddDispatchDepo
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Constraints", "User registration failed!", t);
                     pleaseWaitlayout.setVisibility(View.GONE);
-                    Toast.makeText(mContext, "2131886339" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, mContext.getString(R.string.string_some_thing_wrong) + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -885,22 +889,28 @@ public class POBeforeAddDepoDispatch extends Fragment implements AddDispatchDepo
                                 Log.e("data_vendor_sap_code" , object.getString("vendor_sap_code"));
                                 // The vendor list is loaded only from inside this callback. On a
                                 // successful HTTP response with status other than "Success", the
-                                // list is still loaded but nothing is preselected. An HTTP error
-                                // or a network failure shows no message and does not load the
-                                // vendor list.
+                                // list is still loaded but nothing is preselected. An HTTP error,
+                                // a malformed reply or a network failure shows a message and
+                                // loads the vendor list with nothing preselected.
                                 getUnitVendor(object.getString("vendor_sap_code"), object.getString("vendor_id"));
                             } else {
                                 getUnitVendor("","");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                            getUnitVendor("","");
                         }
+                    } else {
+                        Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                        getUnitVendor("","");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                    getUnitVendor("","");
                 }
             });
         }
