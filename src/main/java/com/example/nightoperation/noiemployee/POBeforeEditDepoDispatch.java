@@ -213,11 +213,19 @@ public class POBeforeEditDepoDispatch extends Fragment implements AddDispatchDep
         saveData.setOnClickListener(view1 -> {
             // "city", in any case, selects AddDispatchDepoAdapter, and any other value selects
             // AddDispatchDepoUpCAdapter. Only viewDepo or a finished saved-row load creates these
-            // adapters, so one of them must have run before save is pressed.
+            // adapters. Until one of them has run, save asks the user to add a depo.
             if(vehicleData.getCITYUPC().equalsIgnoreCase("city")){
+                if (addDispatchDepoAdaptercity == null) {
+                    Toast.makeText(mContext, "Please Add Depo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 addDispatchDepoAdaptercity.notifyDataSetChanged();
                 sendArray = addDispatchDepoAdaptercity.getArrayData();
             }else {
+                if (addDispatchDepoAdapter == null) {
+                    Toast.makeText(mContext, "Please Add Depo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 addDispatchDepoAdapter.notifyDataSetChanged();
                 sendArray = addDispatchDepoAdapter.getArrayData();
             }
@@ -958,8 +966,8 @@ public class POBeforeEditDepoDispatch extends Fragment implements AddDispatchDep
 
     /**
      * This is the only caller of getUnitVendor. A success reply preselects the dispatch's
-     * vendor_id, and any other status loads the list with no preselection. On an HTTP error, a
-     * failure or no connection the vendor list is never loaded and no message is shown.
+     * vendor_id, and any other status loads the list with no preselection. An HTTP error, a
+     * malformed reply or a failure shows a message and loads the list with no preselection.
      */
     private void getVehiclesDispatchDetails() {
         if (InternetConnection.checkConnection(mContext)) {
@@ -994,14 +1002,21 @@ public class POBeforeEditDepoDispatch extends Fragment implements AddDispatchDep
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                            getUnitVendor("","");
                         }
 
 
+                    } else {
+                        Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                        getUnitVendor("","");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                    getUnitVendor("","");
                 }
             });
         }
