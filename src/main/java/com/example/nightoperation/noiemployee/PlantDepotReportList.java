@@ -86,10 +86,8 @@ public class PlantDepotReportList  extends Fragment implements AbsListView.OnScr
             menuListData = (MenuClass) bundle.getSerializable("menuData");
         }
         swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
-        // Pull-to-refresh only stops the spinner; it does not reload the list.
-        swipeRefreshLayout.setOnRefreshListener(() ->{
-            swipeRefreshLayout.setRefreshing(false);
-        });
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;
         inputSearch = (EditText) rootView.findViewById(R.id.search);
         // The text is cleared before the TextWatcher is added, so clearing it does not filter
@@ -224,6 +222,7 @@ public class PlantDepotReportList  extends Fragment implements AbsListView.OnScr
             });
 
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast toast1 = Toast.makeText(mContext, R.string.string_internet_connection_not_available, Toast.LENGTH_SHORT);
             toast1.show();
         }
