@@ -86,10 +86,8 @@ public class PoBeforeDispatchReport  extends Fragment implements AbsListView.OnS
             menuListData = (MenuClass) bundle.getSerializable("menuData");
         }
         swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
-        // Pull-to-refresh only stops the spinner; it does not reload the list.
-        swipeRefreshLayout.setOnRefreshListener(() ->{
-            swipeRefreshLayout.setRefreshing(false);
-        });
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;
         inputSearch = (EditText) rootView.findViewById(R.id.search);
         listView = (RecyclerView) rootView.findViewById(R.id.listView);
@@ -122,8 +120,8 @@ public class PoBeforeDispatchReport  extends Fragment implements AbsListView.OnS
     }
     /**
      * Reads the stored menu JSON and takes data.USERDATA.plant_id from it. The list is replaced
-     * before the request. If any key is missing, the exception is only logged and no request is
-     * sent.
+     * before the request. If any key is missing, the exception is logged, the spinner is stopped
+     * and no request is sent.
      */
     public void getSession() {
         session  = new UserSharedpreference(mContext);
@@ -139,6 +137,8 @@ public class PoBeforeDispatchReport  extends Fragment implements AbsListView.OnS
             getplantDepotReport(jsonObject.getString("plant_id"));
         } catch (JSONException e) {
             e.printStackTrace();
+            swipeRefreshLayout.setRefreshing(false);
+            Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -231,6 +231,7 @@ public class PoBeforeDispatchReport  extends Fragment implements AbsListView.OnS
             });
 
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast toast1 = Toast.makeText(mContext, R.string.string_internet_connection_not_available, Toast.LENGTH_SHORT);
             toast1.show();
         }
