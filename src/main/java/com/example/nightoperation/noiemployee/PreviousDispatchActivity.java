@@ -207,6 +207,9 @@ public class PreviousDispatchActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 
+                    if (response.body() == null) {
+                        return;
+                    }
                     // Only JSONException is handled. Any parse failure leaves the previous adapter
                     // and listener in place.
                     try {
