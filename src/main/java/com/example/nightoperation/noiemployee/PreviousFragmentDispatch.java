@@ -279,7 +279,7 @@ public class PreviousFragmentDispatch extends Fragment implements AddDispatchDep
 
         // default publication date is yesterday
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         cal.add(Calendar.DATE,-1);
         strDate = sdf.format(cal.getTime());
         txtDate = view.findViewById(R.id.txtDate);
@@ -426,7 +426,8 @@ public class PreviousFragmentDispatch extends Fragment implements AddDispatchDep
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                Log.e("Constraints", "Vehicle list failed!", t);
+                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
             }
         });
         } else {
@@ -486,7 +487,8 @@ public class PreviousFragmentDispatch extends Fragment implements AddDispatchDep
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    Log.e("Constraints", "Route list failed!", t);
+                    Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
