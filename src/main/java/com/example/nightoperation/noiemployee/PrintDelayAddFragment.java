@@ -422,6 +422,14 @@ public class PrintDelayAddFragment extends Fragment implements DroupdownMenuAdap
     }
 
     @Override
+    public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onOptionClick(DroupDownModel dataList) {
         // A reason is sent by its id. An edition is sent by its code, held in description, because
         // all edition ids are "1".
