@@ -88,8 +88,8 @@ public class RouteVehicleMappingList extends Fragment implements RouteVehicleMap
         }
         livContext=this;
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
-        // Pulling down only stops the indicator; it does not request the list again.
-        swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> getSession());
         inputSearch = view.findViewById(R.id.search);
         listView = view.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
@@ -192,6 +192,7 @@ public class RouteVehicleMappingList extends Fragment implements RouteVehicleMap
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                             }
                         }
                         // Stops the indicator for both successful and unsuccessful HTTP responses.
