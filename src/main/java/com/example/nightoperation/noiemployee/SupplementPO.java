@@ -102,6 +102,9 @@ public class SupplementPO extends Fragment implements SupplementPOAdapter.OnMene
         // The rows are serialized into the jsonArray field here because setSaveData reads that
         // field, so it must be filled before the call.
         saveData.setOnClickListener(v -> {
+            if (supplementPOAdapter == null) {
+                return;
+            }
             supplementPOAdapter.notifyDataSetChanged();
             sendArray = supplementPOAdapter.getArrayData();
             // A null list from the adapter only shows a toast; an empty list is still posted, as
@@ -136,8 +139,10 @@ public class SupplementPO extends Fragment implements SupplementPOAdapter.OnMene
                 String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
                 Log.e("bhs==>>",text);
                 // The filter gets the raw text; the lowercased copy above is only logged.
-                supplementPOAdapter.getFilter().filter(cs);
-                supplementPOAdapter.notifyDataSetChanged();
+                if (supplementPOAdapter != null) {
+                    supplementPOAdapter.getFilter().filter(cs);
+                    supplementPOAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
