@@ -132,6 +132,9 @@ public class SupplementPO_new_two extends Fragment implements SupplementPOAdapte
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                 String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
                 Log.e("bhs==>>",text);
+                if (supplementPOAdapter == null) {
+                    return;
+                }
                 // Each keystroke refilters the adapter with the raw text; the lowercased copy is
                 // only logged.
                 supplementPOAdapter.getFilter().filter(cs);
@@ -241,6 +244,7 @@ public class SupplementPO_new_two extends Fragment implements SupplementPOAdapte
                         }
 
                     } catch (Exception ex) {
+                        pleaseWaitlayout.setVisibility(View.GONE);
                         Toast.makeText(mContext, ex.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
