@@ -93,8 +93,8 @@ public class VehicleDispatchCityList extends Fragment implements AbsListView.OnS
             menuListData = (MenuClass) bundleValue.getSerializable("menuData");
         }
         swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
-        // Pull-to-refresh only stops the spinner. It does not request the list again.
-        swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;
         inputSearch = root.findViewById(R.id.search);
         // The box is cleared before the watcher is attached below. This avoids calling the filter
@@ -217,10 +217,12 @@ public class VehicleDispatchCityList extends Fragment implements AbsListView.OnS
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Constraints", "User registration failed!", t);
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext, R.string.string_internet_connection_not_available, Toast.LENGTH_SHORT).show();
         }
     }
