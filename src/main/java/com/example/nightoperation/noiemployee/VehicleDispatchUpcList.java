@@ -93,8 +93,8 @@ public class VehicleDispatchUpcList extends Fragment implements AbsListView.OnSc
             menuListData = (MenuClass) bundleValue.getSerializable("menuData");
         }
         swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
-        // Pull-to-refresh only stops the spinner. The list is loaded once, from onCreateView.
-        swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;
         inputSearch = root.findViewById(R.id.search);
         // The box is cleared before the watcher is attached. This keeps the filter from running
@@ -167,7 +167,7 @@ public class VehicleDispatchUpcList extends Fragment implements AbsListView.OnSc
                     if (response.isSuccessful()) {
                         try {
                             // The reply must carry "status" and "message". If either is missing,
-                            // the catch skips the spinner stop and the list.
+                            // the catch stops the spinner and no list is shown.
                             JSONObject jsonObject = new JSONObject(response.body());
                             String status = jsonObject.getString("status");
                             String message = jsonObject.getString("message");
@@ -205,8 +205,11 @@ public class VehicleDispatchUpcList extends Fragment implements AbsListView.OnSc
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            swipeRefreshLayout.setRefreshing(false);
+                            Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         try {
                             // The error body can be read only once. If reading fails, its toString
                             // is shown instead.
@@ -221,10 +224,12 @@ public class VehicleDispatchUpcList extends Fragment implements AbsListView.OnSc
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Constraints", "User registration failed!", t);
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(mContext, R.string.string_internet_connection_not_available, Toast.LENGTH_SHORT).show();
         }
     }
