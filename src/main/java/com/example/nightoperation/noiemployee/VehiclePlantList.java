@@ -88,8 +88,8 @@ addBtn =root.findViewById(R.id.addBtn);
         }
 
         swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
-        // Pulling to refresh only hides the spinner; it does not fetch the list again.
-        swipeRefreshLayout.setOnRefreshListener(() -> swipeRefreshLayout.setRefreshing(false));
+        // Pulling to refresh fetches the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;
 
         inputSearch = root.findViewById(R.id.search);
@@ -307,7 +307,8 @@ addBtn.setOnClickListener(v ->  ((MainActivity) Objects.requireNonNull(getActivi
     /**
      * Iid is the vehicle's current status, and the request sends its opposite. For example, "1"
      * sends "0", and "0" or any other value sends "1". On data.status "1" or "0" the list reloads
-     * with the saved plant_id. Any other status shows the message followed by the raw JSON.
+     * with the saved plant_id. Any other status shows the message followed by the raw JSON, and
+     * the list is reloaded as well.
      */
     public void getActiveDeactive(String vehcileId,String Iid) {
         if (InternetConnection.checkConnection(mContext)) {
@@ -346,16 +347,20 @@ addBtn.setOnClickListener(v ->  ((MainActivity) Objects.requireNonNull(getActivi
                                     getvehicleMasterList(plant_id);
                                 }else {
                                     Toast.makeText(mContext, message+jsonObject.toString(),Toast.LENGTH_SHORT).show();
+                                    getvehicleMasterList(plant_id);
                                 }
 
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
+                                getvehicleMasterList(plant_id);
                             }
                         } else {
                             Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                            getvehicleMasterList(plant_id);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getvehicleMasterList(plant_id);
                     }
                 }
 
@@ -363,6 +368,7 @@ addBtn.setOnClickListener(v ->  ((MainActivity) Objects.requireNonNull(getActivi
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Constraints", "User registration failed!", t);
                     Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
+                    getvehicleMasterList(plant_id);
                 }
             });
         } else {
