@@ -64,6 +64,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.MyViewHo
 
         // Every bind starts collapsed, so the refresh after a filter closes any open row.
         holder.expandable_layout.collapse();
+        holder.img_arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow));
 
 
         holder.lin_main.setOnClickListener(new View.OnClickListener() {
