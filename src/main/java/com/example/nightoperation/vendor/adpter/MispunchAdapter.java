@@ -71,6 +71,7 @@ public class MispunchAdapter extends RecyclerView.Adapter<MispunchAdapter.MyView
         // Rows always bind collapsed. Only the arrow toggles expansion, while a tap on the row
         // body goes to clickItem.
         holder.expandable_layout.collapse();
+        holder.img_arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow));
 
         holder.img_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
