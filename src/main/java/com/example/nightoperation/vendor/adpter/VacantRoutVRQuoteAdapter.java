@@ -77,6 +77,8 @@ public class VacantRoutVRQuoteAdapter extends RecyclerView.Adapter<VacantRoutVRQ
         // A recycled row may come from a closed or a bid one: start from the layout's state.
         holder.txt_edit.setVisibility(View.GONE);
         holder.txt_action.setEnabled(true);
+        holder.expandable_layout.collapse();
+        holder.img_arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow));
 
 
         holder.txt_state_name.setText(data.getStateName());
