@@ -18,9 +18,11 @@ import com.example.nightoperation.R;
 public class ProgressDialogNew implements LifecycleObserver {
     private Dialog m_ProgressDialog;
     private final Context m_Context;
+    private final Lifecycle m_Lifecycle;
 
     public ProgressDialogNew(Lifecycle lifecycle, Context context) {
         this.m_Context = context;
+        this.m_Lifecycle = lifecycle;
         lifecycle.addObserver(this);
     }
 
@@ -44,7 +46,7 @@ public class ProgressDialogNew implements LifecycleObserver {
         if (m_ProgressDialog.isShowing()) {
             hide();
         }
-        // Clearing the reference lets a later show() rebuild the dialog through init().
+        // Clearing the reference drops the dialog; show() does not rebuild it once the owner is destroyed.
         m_ProgressDialog = null;
     }
 
@@ -53,6 +55,9 @@ public class ProgressDialogNew implements LifecycleObserver {
     }
 
     public void show(String title, String msg) {
+        if (m_Lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+            return;
+        }
         if (m_ProgressDialog == null) {
             init();
         }
