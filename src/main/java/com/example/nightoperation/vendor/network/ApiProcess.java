@@ -36,6 +36,11 @@ public class ApiProcess {
                         // The body is converted to responseType before delivery; type is passed
                         // back unchanged so one ApiResponse can tell its calls apart.
                         adiResponse.successResponse(Converter.convertResponseData(response.body(), responseType), type);
+                    } else {
+                        if (isShowError) {
+                            Helper.errorDisplay(application, response.message());
+                        }
+                        adiResponse.noInternet();
                     }
                 }
 
