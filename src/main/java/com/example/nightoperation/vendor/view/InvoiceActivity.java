@@ -363,6 +363,8 @@ public class InvoiceActivity extends CustomActivity {
                     downloadFile(response.body(), contract_id+".pdf");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    m_ProgressDialog.hide();
+                    Toast.makeText(getApplicationContext(), R.string.string_some_thing_wrong, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -384,7 +386,9 @@ public class InvoiceActivity extends CustomActivity {
         long fileSize = body.contentLength();
         InputStream bis = new BufferedInputStream(body.byteStream(), 1024 * 8);
         File outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
-        OutputStream output = new FileOutputStream(outputFile);
+        OutputStream output = null;
+        try {
+        output = new FileOutputStream(outputFile);
         long total = 0;
         long startTime = System.currentTimeMillis();
         int timeCount = 1;
@@ -416,8 +420,15 @@ public class InvoiceActivity extends CustomActivity {
 
         }
         output.flush();
-        output.close();
-        bis.close();
+        } finally {
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } finally {
+                bis.close();
+            }
+        }
         // Runs only after both streams are closed, so the viewer opens a complete file.
         sendDownloadNotification(outputFile);
     }
