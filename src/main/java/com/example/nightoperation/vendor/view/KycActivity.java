@@ -80,30 +80,35 @@ public class KycActivity extends CustomActivity {
         txt_identity_proof.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (model == null) return;
                 webviewDialog(model.getData().getKyc().getIdentityProof(),"Address Proof");
             }
         });
         txt_pan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (model == null) return;
                 webviewDialog(model.getData().getKyc().getUploadPan(),"PAN");
             }
         });
         txt_gst_certificate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (model == null) return;
                 webviewDialog(model.getData().getKyc().getGstCertificate(),"GST Certificate");
             }
         });
         txt_upload_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (model == null) return;
                 webviewDialog(model.getData().getKyc().getUploadPhoto(),"Photo");
             }
         });
         txt_passbook_cancel_cheque.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (model == null) return;
                 webviewDialog(model.getData().getKyc().getPassbookCancelCheque(),"Passbook Or Cancel Cheque");
             }
         });
@@ -207,9 +212,8 @@ public class KycActivity extends CustomActivity {
 
         // PDFs are shown through the embedded Google Drive viewer
         if (extension != null) {
-            // The match is case-sensitive, so ".PDF" is loaded directly rather than through the
-            // viewer.
-            if (extension.equals(".pdf")) {
+            // The match ignores case, so ".PDF" also goes through the viewer.
+            if (extension.equalsIgnoreCase(".pdf")) {
                 // doc is appended as the url parameter without encoding.
                 wb_privacy.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + doc);
             } else {
