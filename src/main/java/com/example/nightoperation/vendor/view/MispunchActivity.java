@@ -49,6 +49,8 @@ public class MispunchActivity extends CustomActivity {
      * previous value (empty before the first match).
      */
     String selectedMonth = "";
+    /** Year text of the last load, passed on to the calendar screen together with selectedMonth. */
+    String selectedYear = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -202,6 +204,7 @@ public class MispunchActivity extends CustomActivity {
         } else if (spnMonth.getText().toString().equals("December")) {
             selectedMonth = "12";
         }
+        selectedYear = spnYear.getText().toString();
         // Hidden again in successResponse.
         m_ProgressDialog.show();
         Call<JsonObject> callapi = App.getWebService().getAttendanceRegularizaion(CURRENT_USER.getData().getVendorDetails().getId(),
@@ -244,7 +247,7 @@ public class MispunchActivity extends CustomActivity {
                     // The calendar screen reads these strings under the keys route_id, month and
                     // year.
                     intent.putExtra("month", selectedMonth);
-                    intent.putExtra("year", spnYear.getText().toString());
+                    intent.putExtra("year", selectedYear);
                     startActivity(intent);
                 }
             };
