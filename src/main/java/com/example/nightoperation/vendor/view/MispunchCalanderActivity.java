@@ -147,8 +147,10 @@ public class MispunchCalanderActivity extends CustomActivity {
             DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(recycler.getContext(), DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.line_devider));
             dividerItemDecoration1.setDrawable(getResources().getDrawable(R.drawable.line_devider));
-            recycler.addItemDecoration(dividerItemDecoration);
-            recycler.addItemDecoration(dividerItemDecoration1);
+            if (recycler.getItemDecorationCount() == 0) {
+                recycler.addItemDecoration(dividerItemDecoration);
+                recycler.addItemDecoration(dividerItemDecoration1);
+            }
 
             recycler.setAdapter(mAdapter);
 
