@@ -2,6 +2,7 @@ package com.example.nightoperation.vendor;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 
@@ -54,8 +55,15 @@ public class VendorRegistrationTest extends VendorTest {
         type(R.id.edt_Contact_Number, MOBILE);
         type(R.id.edt_Email_ID, "anil.verma@vendor.example");
         type(R.id.edt_address_line_1, "7 LAKE ROAD");
+        pick(spinner(R.id.spnState), "Gujarat");
+        waitFor(() -> offers(R.id.spnCity, "Surat") && offers(R.id.spnUnit, "Ahmedabad Unit"));
+        pick(spinner(R.id.spnCity), "Surat");
+        pick(spinner(R.id.spnUnit), "Ahmedabad Unit");
+        // another state drops the city and unit picked for the first
         pick(spinner(R.id.spnState), "Madhya Pradesh");
-        waitFor(() -> spinner(R.id.spnCity).getAdapter() != null && spinner(R.id.spnUnit).getAdapter() != null);
+        screen.findViewById(R.id.btn_generate_otp).performClick();
+        assertEquals("Please Select City", lastToast());
+        waitFor(() -> offers(R.id.spnCity, "Indore") && offers(R.id.spnUnit, "Bhopal Unit"));
         pick(spinner(R.id.spnCity), "Indore");
         pick(spinner(R.id.spnUnit), "Bhopal Unit");
         type(R.id.edt_Districts, "INDORE");
@@ -137,6 +145,16 @@ public class VendorRegistrationTest extends VendorTest {
         type(field, taken);
         waitFor(() -> message.equals(lastToast()));
         assertEquals("", ((EditText) screen.findViewById(field)).getText().toString());
+    }
+
+    private boolean offers(int spinner, String item) {
+        ListAdapter adapter = spinner(spinner).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (item.equals(adapter.getItem(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private BetterSpinner spinner(int id) {

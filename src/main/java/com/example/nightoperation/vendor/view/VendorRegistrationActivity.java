@@ -787,6 +787,9 @@ public class VendorRegistrationActivity extends CustomActivity {
                     // The shown city is cleared because the city list is about to be replaced. The
                     // unit list is also reloaded for the same state.
                     spnCity.setText("");
+                    selectedCity = -1;
+                    spnUnit.setText("");
+                    selectedUnit = -1;
                     selectedState = i;
 
                     getCity(stateModel.getData().getStates().get(selectedState).getStateId(),"city");
