@@ -99,10 +99,8 @@ public class RoutePlantList extends Fragment implements RouteMasterPlanListAdapt
         }
         clickListner=this;
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-        // Pulling only dismisses the spinner; it does not reload the list.
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            swipeRefreshLayout.setRefreshing(false);
-        });
+        // Pull-to-refresh loads the list again.
+        swipeRefreshLayout.setOnRefreshListener(() -> getSession());
 
         listView = rootView.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
