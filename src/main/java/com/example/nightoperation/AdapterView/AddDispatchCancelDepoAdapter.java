@@ -254,7 +254,8 @@ public class AddDispatchCancelDepoAdapter extends RecyclerView.Adapter<AddDispat
      * currently shown.
      */
     private void removeItem(int position) {
-        menuClassList.remove(position);
+        if (position == RecyclerView.NO_POSITION) return;
+        searchArray.remove(menuClassList.remove(position));
         // notify the item removed by position
         // to perform recycler view delete animations
         notifyItemRemoved(position);
