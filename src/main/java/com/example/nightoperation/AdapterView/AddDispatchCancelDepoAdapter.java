@@ -169,15 +169,15 @@ public class AddDispatchCancelDepoAdapter extends RecyclerView.Adapter<AddDispat
 
         MyViewHolder(View view) {
             super(view);
-            openpanel = (MaterialCardView) view.findViewById(R.id.openpanel);
-            tvDepo = (TextView) view.findViewById(R.id.tvDepo);
-            totalPo = (EditText) view.findViewById(R.id.totalPo);
-            vehicleBundleId = (EditText) view.findViewById(R.id.vehicleBundleId);
-            tvEdn= (TextView) view.findViewById(R.id.tvEdn);
-            tvINIH= (TextView) view.findViewById(R.id.tvINIH);
-            inihLayout=(LinearLayout)view.findViewById(R.id.inihLayout);
-            depoLayout=(LinearLayout)view.findViewById(R.id.depoLayout);
-            closeView=(ImageView)view.findViewById(R.id.closeView);
+            openpanel = view.findViewById(R.id.openpanel);
+            tvDepo = view.findViewById(R.id.tvDepo);
+            totalPo = view.findViewById(R.id.totalPo);
+            vehicleBundleId = view.findViewById(R.id.vehicleBundleId);
+            tvEdn= view.findViewById(R.id.tvEdn);
+            tvINIH= view.findViewById(R.id.tvINIH);
+            inihLayout=view.findViewById(R.id.inihLayout);
+            depoLayout=view.findViewById(R.id.depoLayout);
+            closeView=view.findViewById(R.id.closeView);
           closeView.setOnClickListener(view1 -> removeItem(getAdapterPosition()));
             tvDepo.setOnClickListener(view1 -> {
                 buttonType = "tvDepo";
@@ -313,12 +313,12 @@ public class AddDispatchCancelDepoAdapter extends RecyclerView.Adapter<AddDispat
         builder.setCancelable(false);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.droup_down_layout, null);
-        TextView titelName=(TextView)view.findViewById(R.id.tittleName);
+        TextView titelName=view.findViewById(R.id.tittleName);
         titelName.setVisibility(View.VISIBLE);
-        ImageView closeImage = (ImageView) view.findViewById(R.id.closeImg);
-        EditText inputSearch=(EditText)view.findViewById(R.id.search);
+        ImageView closeImage = view.findViewById(R.id.closeImg);
+        EditText inputSearch=view.findViewById(R.id.search);
         titelName.setText(tittle);
-        RecyclerView listView = (RecyclerView) view.findViewById(R.id.listView);
+        RecyclerView listView = view.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         // Passing this adapter as the listener routes a picked option to onOptionClick below.

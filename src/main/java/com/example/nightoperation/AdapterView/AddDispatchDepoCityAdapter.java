@@ -172,12 +172,12 @@ public class AddDispatchDepoCityAdapter extends RecyclerView.Adapter<AddDispatch
             super(itemView);
 
 
-            openpanel = (MaterialCardView) itemView.findViewById(R.id.openpanel);
-            tvDepo = (TextView) itemView.findViewById(R.id.tvDepo);
-            totalPo = (EditText) itemView.findViewById(R.id.totalPo);
-            vehicleBundleId = (EditText) itemView.findViewById(R.id.vehicleBundleId);
-            tvEdn = (TextView) itemView.findViewById(R.id.tvEdn);
-            closeView = (ImageView) itemView.findViewById(R.id.closeView);
+            openpanel = itemView.findViewById(R.id.openpanel);
+            tvDepo = itemView.findViewById(R.id.tvDepo);
+            totalPo = itemView.findViewById(R.id.totalPo);
+            vehicleBundleId = itemView.findViewById(R.id.vehicleBundleId);
+            tvEdn = itemView.findViewById(R.id.tvEdn);
+            closeView = itemView.findViewById(R.id.closeView);
 
 
             // The row and field are saved in shared fields before the dialog opens, because

@@ -141,15 +141,15 @@ public class AddTaxivendorListAdapter extends RecyclerView.Adapter<AddTaxivendor
         MyViewHolder(View view) {
             super(view);
             type = view.findViewById(R.id.type);
-            openpanel = (MaterialCardView) view.findViewById(R.id.openpanel);
-            addDriver = (MaterialButton) view.findViewById(R.id.addDriver);
-            ActDeAct = (MaterialButton) view.findViewById(R.id.ActDeAct);
-            VehicleSta = (TextView) view.findViewById(R.id.VehicleSta);
-            vehicleCap = (TextView) view.findViewById(R.id.vehicleCap);
-            changDriver = (MaterialButton) view.findViewById(R.id.changDriver);
-            vehicleNumber = (TextView) view.findViewById(R.id.vehicleNumber);
-            driverName = (TextView) view.findViewById(R.id.DriverName);
-            driverNumber = (TextView) view.findViewById(R.id.driverNumber);
+            openpanel = view.findViewById(R.id.openpanel);
+            addDriver = view.findViewById(R.id.addDriver);
+            ActDeAct = view.findViewById(R.id.ActDeAct);
+            VehicleSta = view.findViewById(R.id.VehicleSta);
+            vehicleCap = view.findViewById(R.id.vehicleCap);
+            changDriver = view.findViewById(R.id.changDriver);
+            vehicleNumber = view.findViewById(R.id.vehicleNumber);
+            driverName = view.findViewById(R.id.DriverName);
+            driverNumber = view.findViewById(R.id.driverNumber);
             linChangeDriver = view.findViewById(R.id.linChangeDriver);
             linActiveDeactive = view.findViewById(R.id.linActiveDeactive);
             linAddDriver = view.findViewById(R.id.linAddDriver);

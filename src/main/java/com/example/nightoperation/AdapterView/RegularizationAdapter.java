@@ -96,15 +96,15 @@ public class RegularizationAdapter extends RecyclerView.Adapter<RegularizationAd
         public ViewHolder(View v) {
             super(v);
 
-            txtRouteCode                = (TextView) v.findViewById(R.id.txtRouteCode);
-            txtVehicleNumber            = (TextView) v.findViewById(R.id.txtVehicleNumber);
-            txtShowDP                   = (TextView) v.findViewById(R.id.txtShowDP);
-            txtP                        = (TextView) v.findViewById(R.id.txtP);
-            txtMP                       = (TextView) v.findViewById(R.id.txtMP);
+            txtRouteCode                = v.findViewById(R.id.txtRouteCode);
+            txtVehicleNumber            = v.findViewById(R.id.txtVehicleNumber);
+            txtShowDP                   = v.findViewById(R.id.txtShowDP);
+            txtP                        = v.findViewById(R.id.txtP);
+            txtMP                       = v.findViewById(R.id.txtMP);
             // This id comes from com.dbcorp.noi.R, not this package's R, so cardViewClick has to
             // exist in that resource set.
-            cardview1                   = (CardView) v.findViewById(com.dbcorp.noi.R.id.cardViewClick);
-            linearButtons               = (LinearLayout)v.findViewById(R.id.linearButtons);
+            cardview1                   = v.findViewById(com.dbcorp.noi.R.id.cardViewClick);
+            linearButtons               = v.findViewById(R.id.linearButtons);
         }
     }
 }

@@ -38,17 +38,17 @@ public class VehicleDispatchListAdapter extends RecyclerView.Adapter<VehicleDisp
 
         MyViewHolder(View view) {
             super(view);
-            tvRouteDescription = (TextView) view.findViewById(R.id.tvRouteDescription);
-            openpanel = (MaterialCardView) view.findViewById(R.id.openpanel);
-            vehicleDispatchTimeID = (TextView) view.findViewById(R.id.vehicleDispatchTimeID);
-            vehicleArrivalTime = (TextView) view.findViewById(R.id.vehicleArrivalTime);
-            vehicleNumber = (TextView) view.findViewById(R.id.vehicleNumber);
-            tvRouteCode = (TextView) view.findViewById(R.id.tvRouteCode);
+            tvRouteDescription = view.findViewById(R.id.tvRouteDescription);
+            openpanel = view.findViewById(R.id.openpanel);
+            vehicleDispatchTimeID = view.findViewById(R.id.vehicleDispatchTimeID);
+            vehicleArrivalTime = view.findViewById(R.id.vehicleArrivalTime);
+            vehicleNumber = view.findViewById(R.id.vehicleNumber);
+            tvRouteCode = view.findViewById(R.id.tvRouteCode);
             editRoute = view.findViewById(R.id.editRoute);
-            driverName = (TextView) view.findViewById(R.id.DriverName);
-            dispatchBtn = (MaterialButton) view.findViewById(R.id.dispatchBtn);
-            driverNumber = (TextView) view.findViewById(R.id.driverNumber);
-            TaxiType = (TextView) view.findViewById(R.id.TaxiType);
+            driverName = view.findViewById(R.id.DriverName);
+            dispatchBtn = view.findViewById(R.id.dispatchBtn);
+            driverNumber = view.findViewById(R.id.driverNumber);
+            TaxiType = view.findViewById(R.id.TaxiType);
         }
     }
 

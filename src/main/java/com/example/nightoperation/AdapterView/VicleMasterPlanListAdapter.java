@@ -38,17 +38,17 @@ public class VicleMasterPlanListAdapter extends RecyclerView.Adapter<VicleMaster
 
     MyViewHolder(View view) {
       super(view);
-      type = (TextView) view.findViewById(R.id.type);
-      openpanel = (MaterialCardView) view.findViewById(R.id.openpanel);
-      addDriver = (MaterialButton) view.findViewById(R.id.addDriver);
-      ActDeAct = (MaterialButton) view.findViewById(R.id.ActDeAct);
-      VehicleSta = (TextView) view.findViewById(R.id.VehicleSta);
-      vehicleCap = (TextView) view.findViewById(R.id.vehicleCap);
-      changDriver = (MaterialButton) view.findViewById(R.id.changDriver);
-      vehicleNumber = (TextView) view.findViewById(R.id.vehicleNumber);
-      driverName = (TextView) view.findViewById(R.id.DriverName);
+      type = view.findViewById(R.id.type);
+      openpanel = view.findViewById(R.id.openpanel);
+      addDriver = view.findViewById(R.id.addDriver);
+      ActDeAct = view.findViewById(R.id.ActDeAct);
+      VehicleSta = view.findViewById(R.id.VehicleSta);
+      vehicleCap = view.findViewById(R.id.vehicleCap);
+      changDriver = view.findViewById(R.id.changDriver);
+      vehicleNumber = view.findViewById(R.id.vehicleNumber);
+      driverName = view.findViewById(R.id.DriverName);
 
-      driverNumber = (TextView) view.findViewById(R.id.driverNumber);
+      driverNumber = view.findViewById(R.id.driverNumber);
     }
   }
 

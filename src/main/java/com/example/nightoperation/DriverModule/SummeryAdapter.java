@@ -114,11 +114,11 @@ public class SummeryAdapter extends RecyclerView.Adapter<SummeryAdapter.MyViewHo
 
         MyViewHolder(View view) {
             super(view);
-            edtn_codeId = (AppCompatTextView) view.findViewById(R.id.edtn_codeId);
-            publdate = (AppCompatTextView) view.findViewById(R.id.publdate);
-            punIntime = (AppCompatTextView) view.findViewById(R.id.punIntime);
-            drop_from = (AppCompatTextView) view.findViewById(R.id.drop_from);
-            drop_to = (AppCompatTextView) view.findViewById(R.id.drop_to);
+            edtn_codeId = view.findViewById(R.id.edtn_codeId);
+            publdate = view.findViewById(R.id.publdate);
+            punIntime = view.findViewById(R.id.punIntime);
+            drop_from = view.findViewById(R.id.drop_from);
+            drop_to = view.findViewById(R.id.drop_to);
 
 
         }

@@ -160,28 +160,28 @@ public class AddDepoDispatchLinkedRoute extends Fragment implements AddDispatchD
                 }
             }
         });
-        saveData = (MaterialButton)root.findViewById(R.id.saveData);
+        saveData = root.findViewById(R.id.saveData);
         adddepolist = new ArrayList<>();
         editionArrayList = new ArrayList<>();
         sendArray= new ArrayList<>();
         depoArrayList = new ArrayList<>();
 
-        selectReason = (TextView)root.findViewById(R.id.selectReason);
-        vehicleNumber = (TextView)root.findViewById(R.id.vehicleNumber);
-        tvRouteCode  = (TextView)root.findViewById(R.id.tvRouteCode);
-        pleaseWaitlayout = (LinearLayout)root.findViewById(R.id.pleaseWaitlayout);
-        DriverName = (TextView)root.findViewById(R.id.DriverName);
-        driverNumber = (TextView)root.findViewById(R.id.driverNumber);
-        addRemarkLayout = (LinearLayout)root.findViewById(R.id.addRemarkLayout);
-        addRemark = (MaterialButton)root.findViewById(R.id.addRemark);
-        remarktxt = (EditText)root.findViewById(R.id.remarktxt);
+        selectReason = root.findViewById(R.id.selectReason);
+        vehicleNumber = root.findViewById(R.id.vehicleNumber);
+        tvRouteCode  = root.findViewById(R.id.tvRouteCode);
+        pleaseWaitlayout = root.findViewById(R.id.pleaseWaitlayout);
+        DriverName = root.findViewById(R.id.DriverName);
+        driverNumber = root.findViewById(R.id.driverNumber);
+        addRemarkLayout = root.findViewById(R.id.addRemarkLayout);
+        addRemark = root.findViewById(R.id.addRemark);
+        remarktxt = root.findViewById(R.id.remarktxt);
 
-        dispatchBtn = (MaterialButton)root.findViewById(R.id.dispatchBtn);
-        listView = (RecyclerView)root.findViewById(R.id.listView);
+        dispatchBtn = root.findViewById(R.id.dispatchBtn);
+        listView = root.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
 
-        addInIh = (MaterialButton)root.findViewById(R.id.addInIh); addInIh.setVisibility(View.VISIBLE);
+        addInIh = root.findViewById(R.id.addInIh); addInIh.setVisibility(View.VISIBLE);
         tvRouteCode.setText(vehicleData.getROUTECODE());
         vehicleNumber.setText(vehicleData.getVECHILEUMBER()+" ("+vehicleData.getTaxirunning_type()+")");
         DriverName.setText(vehicleData.getDRIVERNAME());

@@ -101,23 +101,23 @@ public class CancelDisptachEditDepo extends Fragment implements AddDispatchCance
             // fail.
             vehicleData = (plantdespatchVechicalReportModel) bundle.getSerializable("getData");
         }
-        saveData = (MaterialButton) view.findViewById(R.id.saveData);
+        saveData = view.findViewById(R.id.saveData);
         adddepolist = new ArrayList<>();
         editionArrayList = new ArrayList<>();
         sendArray = new ArrayList<>();
         depoArrayList = new ArrayList<>();
 
-        selectReason = (TextView) view.findViewById(R.id.selectReason);
-        vehicleNumber = (TextView) view.findViewById(R.id.vehicleNumber);
-        tvRouteCode = (TextView) view.findViewById(R.id.tvRouteCode);
-        pleaseWaitlayout = (LinearLayout) view.findViewById(R.id.pleaseWaitlayout);
-        DriverName = (TextView) view.findViewById(R.id.DriverName);
-        addRemarkLayout = (LinearLayout) view.findViewById(R.id.addRemarkLayout);
-        addRemark = (MaterialButton) view.findViewById(R.id.addRemark);
-        driverNumber = (TextView) view.findViewById(R.id.driverNumber);
-        remarktxt = (EditText) view.findViewById(R.id.remarktxt);
-        dispatchBtn = (MaterialButton) view.findViewById(R.id.dispatchBtn);
-        listView = (RecyclerView) view.findViewById(R.id.listView);
+        selectReason = view.findViewById(R.id.selectReason);
+        vehicleNumber = view.findViewById(R.id.vehicleNumber);
+        tvRouteCode = view.findViewById(R.id.tvRouteCode);
+        pleaseWaitlayout = view.findViewById(R.id.pleaseWaitlayout);
+        DriverName = view.findViewById(R.id.DriverName);
+        addRemarkLayout = view.findViewById(R.id.addRemarkLayout);
+        addRemark = view.findViewById(R.id.addRemark);
+        driverNumber = view.findViewById(R.id.driverNumber);
+        remarktxt = view.findViewById(R.id.remarktxt);
+        dispatchBtn = view.findViewById(R.id.dispatchBtn);
+        listView = view.findViewById(R.id.listView);
         // Fixed size is declared because the list area does not depend on the number of rows.
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

@@ -95,7 +95,7 @@ public class Cityfragment extends Fragment implements VehicleDispatchListAdapter
         lisContext = this;
 
         inputSearch = view.findViewById(R.id.search);
-        listView = (RecyclerView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 

@@ -124,7 +124,7 @@ public class Depowisefragment extends Fragment implements PoAdapter.OnMeneuClick
         // Views are found here, not in onCreateView, which has always run before onResume, so view
         // is set.
         attendanceId = view.findViewById(R.id.attendanceId);
-        listView = (RecyclerView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 

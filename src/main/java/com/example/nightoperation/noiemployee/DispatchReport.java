@@ -90,7 +90,7 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
         if (bundel != null) {
             menuListData = (MenuClass) bundel.getSerializable("menuData");
         }
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = v.findViewById(R.id.swipeRefreshLayout);
         // Pull-to-refresh loads the list again.
         swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;

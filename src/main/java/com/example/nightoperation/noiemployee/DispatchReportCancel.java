@@ -94,7 +94,7 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
         if (bundel != null) {
             menuListData = (MenuClass) bundel.getSerializable("menuData");
         }
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = v.findViewById(R.id.swipeRefreshLayout);
         // Pull-to-refresh loads the list again.
         swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;

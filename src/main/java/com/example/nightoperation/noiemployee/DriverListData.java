@@ -100,9 +100,9 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
                              Bundle savedInstanceState) {
 
         View roorView = inflater.inflate(R.layout.driver_list, container, false);
-        inputSearch = (EditText) roorView.findViewById(R.id.search);
+        inputSearch = roorView.findViewById(R.id.search);
         Objects.requireNonNull(getActivity()).setTitle("Driver  List");
-        addBtn = (Button) roorView.findViewById(R.id.addBtn);
+        addBtn = roorView.findViewById(R.id.addBtn);
 
         // pageType decides which class the "menuData" argument is cast to. If it is neither "VM"
         // nor "VA", vehicleId keeps whatever value the static field already holds.
@@ -122,7 +122,7 @@ public class DriverListData extends Fragment implements DriverListAdapter.OnRout
         swipeRefreshLayout = roorView.findViewById(R.id.swipeRefreshLayout);
         // Pull-to-refresh loads the list again.
         swipeRefreshLayout.setOnRefreshListener(() -> getSession());
-        listView = (RecyclerView) roorView.findViewById(R.id.listView);
+        listView = roorView.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         inputSearch.addTextChangedListener(new TextWatcher() {

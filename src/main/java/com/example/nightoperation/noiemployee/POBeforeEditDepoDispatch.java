@@ -140,15 +140,15 @@ public class POBeforeEditDepoDispatch extends Fragment implements AddDispatchDep
         // getInstance with a non-null model.
         Objects.requireNonNull(getActivity()).setTitle("Po Before Dispatch add Depo " + vehicleData.getCITYUPC());
 
-        spnUnitVendor = (TextView) view.findViewById(R.id.spnUnitVendor);
-        spnUnitVehicle = (BetterSpinner) view.findViewById(R.id.spnUnitVehicle);
+        spnUnitVendor = view.findViewById(R.id.spnUnitVendor);
+        spnUnitVehicle = view.findViewById(R.id.spnUnitVehicle);
 
-        txtSelectVenSap = (TextView) view.findViewById(R.id.txtSelectVenSap);
-        lin_ven_vehicle = (LinearLayout) view.findViewById(R.id.lin_ven_vehicle);
+        txtSelectVenSap = view.findViewById(R.id.txtSelectVenSap);
+        lin_ven_vehicle = view.findViewById(R.id.lin_ven_vehicle);
 
 
 
-        chk_mark_abs = (AppCompatCheckBox) view.findViewById(R.id.chk_mark_abs);
+        chk_mark_abs = view.findViewById(R.id.chk_mark_abs);
 
         lin_ven_vehicle.setVisibility(View.VISIBLE);
 
@@ -166,22 +166,22 @@ public class POBeforeEditDepoDispatch extends Fragment implements AddDispatchDep
         });
 
 
-        saveData = (MaterialButton) view.findViewById(R.id.saveData);
+        saveData = view.findViewById(R.id.saveData);
         adddepolist = new ArrayList<>();
         editionArrayList = new ArrayList<>();
         sendArray = new ArrayList<AddDistpatchPO>();
         depoArrayList = new ArrayList<>();
-        pleaseWaitlayout = (LinearLayout) view.findViewById(R.id.pleaseWaitlayout);
-        selectReason = (TextView) view.findViewById(R.id.selectReason);
-        vehicleNumber = (TextView) view.findViewById(R.id.vehicleNumber);
-        tvRouteCode = (TextView) view.findViewById(R.id.tvRouteCode);
-        DriverName = (TextView) view.findViewById(R.id.DriverName);
-        driverNumber = (TextView) view.findViewById(R.id.driverNumber);
-        addRemarkLayout = (LinearLayout) view.findViewById(R.id.addRemarkLayout);
-        addRemark = (MaterialButton) view.findViewById(R.id.addRemark);
-        remarktxt = (EditText) view.findViewById(R.id.remarktxt);
-        dispatchBtn = (MaterialButton) view.findViewById(R.id.dispatchBtn);
-        listView = (RecyclerView) view.findViewById(R.id.listView);
+        pleaseWaitlayout = view.findViewById(R.id.pleaseWaitlayout);
+        selectReason = view.findViewById(R.id.selectReason);
+        vehicleNumber = view.findViewById(R.id.vehicleNumber);
+        tvRouteCode = view.findViewById(R.id.tvRouteCode);
+        DriverName = view.findViewById(R.id.DriverName);
+        driverNumber = view.findViewById(R.id.driverNumber);
+        addRemarkLayout = view.findViewById(R.id.addRemarkLayout);
+        addRemark = view.findViewById(R.id.addRemark);
+        remarktxt = view.findViewById(R.id.remarktxt);
+        dispatchBtn = view.findViewById(R.id.dispatchBtn);
+        listView = view.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         listView.setLayoutManager(layoutManager);
@@ -807,9 +807,9 @@ public class POBeforeEditDepoDispatch extends Fragment implements AddDispatchDep
         final Dialog dialog = new Dialog(getContext());
         LayoutInflater inflater = LayoutInflater.from(getContext());
         final View dialogLayout = inflater.inflate(R.layout.vendor_select_dialog, null);
-        RecyclerView rv = (RecyclerView) dialogLayout.findViewById(R.id.recycler_ven);
-        final EditText edtSrc = (EditText) dialogLayout.findViewById(R.id.edt_search);
-        ImageView img_close = (ImageView) dialogLayout.findViewById(R.id.closeImg);
+        RecyclerView rv = dialogLayout.findViewById(R.id.recycler_ven);
+        final EditText edtSrc = dialogLayout.findViewById(R.id.edt_search);
+        ImageView img_close = dialogLayout.findViewById(R.id.closeImg);
         SelectVendorAdpter home_adapter = new SelectVendorAdpter(getContext(), unitVendorModelArrayList) {
 
             public void itemClick(UnitVendorModel contact) {

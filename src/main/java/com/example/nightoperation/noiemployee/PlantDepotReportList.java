@@ -89,11 +89,11 @@ public class PlantDepotReportList  extends Fragment implements AbsListView.OnScr
         // Pull-to-refresh loads the list again.
         swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;
-        inputSearch = (EditText) rootView.findViewById(R.id.search);
+        inputSearch = rootView.findViewById(R.id.search);
         // The text is cleared before the TextWatcher is added, so clearing it does not filter
         // through an adapter that does not exist yet.
         inputSearch.setText("");
-        listView = (RecyclerView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         this.List(true);

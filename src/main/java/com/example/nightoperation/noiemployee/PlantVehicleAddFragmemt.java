@@ -311,7 +311,7 @@ public class PlantVehicleAddFragmemt extends Fragment implements DriverDataListA
             CharSequence[] colors = new CharSequence[] {"Exiting driver", "New driver"};
             final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View customView = LayoutInflater.from(getActivity()).inflate(R.layout.spinnerlayout, null);
-            TextView getTittle = (TextView) customView.findViewById(R.id.getTittle);
+            TextView getTittle = customView.findViewById(R.id.getTittle);
             getTittle.setText("Select driver ");
             builder.setCustomTitle(customView);
             builder.setItems(colors, new DialogInterface.OnClickListener() {

@@ -89,8 +89,8 @@ public class PoBeforeDispatchReport  extends Fragment implements AbsListView.OnS
         // Pull-to-refresh loads the list again.
         swipeRefreshLayout.setOnRefreshListener(() -> List(true));
         lisContext = this;
-        inputSearch = (EditText) rootView.findViewById(R.id.search);
-        listView = (RecyclerView) rootView.findViewById(R.id.listView);
+        inputSearch = rootView.findViewById(R.id.search);
+        listView = rootView.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // Hidden until the first successful load, because onTextChanged needs the adapter, and the

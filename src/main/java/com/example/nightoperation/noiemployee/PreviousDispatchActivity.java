@@ -59,7 +59,7 @@ public class PreviousDispatchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_previous_dispatch2);
 
 
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
+        ImageView imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,8 +68,8 @@ public class PreviousDispatchActivity extends AppCompatActivity {
         });
 
 
-        spnTaxiType = (BetterSpinner) findViewById(R.id.spnTaxiType);
-        spnRoute = (BetterSpinner) findViewById(R.id.spnRoute);
+        spnTaxiType = findViewById(R.id.spnTaxiType);
+        spnRoute = findViewById(R.id.spnRoute);
 
 
         // Keep this order. getSession fills plantId, and getRouteList sends plantId in its
@@ -86,7 +86,7 @@ public class PreviousDispatchActivity extends AppCompatActivity {
                 "yyyy-MM-dd", Locale.getDefault());
         strDate = dateFormat.format(c);
 
-        txtDate = (TextView) findViewById(R.id.txtDate);
+        txtDate = findViewById(R.id.txtDate);
         txtDate.setText(strDate);
 
 
@@ -108,7 +108,7 @@ public class PreviousDispatchActivity extends AppCompatActivity {
 
         };
 
-        RelativeLayout relDate = (RelativeLayout) findViewById(R.id.relDate);
+        RelativeLayout relDate = findViewById(R.id.relDate);
         relDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

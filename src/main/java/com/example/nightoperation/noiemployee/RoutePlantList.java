@@ -86,11 +86,11 @@ public class RoutePlantList extends Fragment implements RouteMasterPlanListAdapt
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.routelistdata, container, false);
-        inputSearch = (EditText) rootView.findViewById(R.id.search);
+        inputSearch = rootView.findViewById(R.id.search);
         // Cleared before the watcher is attached, so this does not trigger a filter call.
         inputSearch.setText("");
         Objects.requireNonNull(getActivity()).setTitle("Route Master List");
-        Button button = (Button) rootView.findViewById(R.id.addBtn);
+        Button button = rootView.findViewById(R.id.addBtn);
         Bundle arg = this.getArguments();
         if (arg != null) {
             // Stays null when the fragment was created without getInstance.
@@ -98,7 +98,7 @@ public class RoutePlantList extends Fragment implements RouteMasterPlanListAdapt
 
         }
         clickListner=this;
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         // Pull-to-refresh loads the list again.
         swipeRefreshLayout.setOnRefreshListener(() -> getSession());
 

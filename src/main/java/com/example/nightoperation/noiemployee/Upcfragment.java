@@ -101,7 +101,7 @@ public class Upcfragment extends Fragment implements VehicleDispatchListAdapter.
         // to an adapter.
         inputSearch.setText("");
         // List view
-        listView = (RecyclerView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         listView.setHasFixedSize(true);
 
 

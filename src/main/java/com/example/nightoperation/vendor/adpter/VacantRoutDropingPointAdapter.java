@@ -31,10 +31,10 @@ public class VacantRoutDropingPointAdapter extends RecyclerView.Adapter<VacantRo
         {
             super(view);
 
-            txt_droping_point_schedule = (TextView) view.findViewById(R.id.txt_droping_point_schedule);
-            txt_droping_point = (TextView) view.findViewById(R.id.txt_droping_point);
-            txt_distnc_from_prev_point = (TextView) view.findViewById(R.id.txt_distnc_from_prev_point);
-            txt_standard_copy = (TextView) view.findViewById(R.id.txt_standard_copy);
+            txt_droping_point_schedule = view.findViewById(R.id.txt_droping_point_schedule);
+            txt_droping_point = view.findViewById(R.id.txt_droping_point);
+            txt_distnc_from_prev_point = view.findViewById(R.id.txt_distnc_from_prev_point);
+            txt_standard_copy = view.findViewById(R.id.txt_standard_copy);
         }
     }
 

@@ -40,19 +40,19 @@ public class VacantRoutNewTaxiQuoteAdapter extends RecyclerView.Adapter<VacantRo
         public MyViewHolder(View view) {
             super(view);
 
-            mcv_main=(LinearLayout)view.findViewById(R.id.mcv_main);
-            txt_state_name=(TextView)view.findViewById(R.id.txt_state_name);
-            txt_unit_name=(TextView)view.findViewById(R.id.txt_unit_name);
-            txt_plant_name=(TextView)view.findViewById(R.id.txt_plant_name);
-            txt_route_name=(TextView)view.findViewById(R.id.txt_route_name);
-            txt_route_code=(TextView)view.findViewById(R.id.txt_route_code);
-            txt_city_upc=(TextView)view.findViewById(R.id.txt_city_upc);
-            txt_no_of_dropping_point=(TextView)view.findViewById(R.id.txt_no_of_dropping_point);
-            txt_applied_status=(TextView)view.findViewById(R.id.txt_applied_status);
-            txt_action=(AppCompatButton)view.findViewById(R.id.txt_action);
-            txt_edit=(AppCompatButton)view.findViewById(R.id.txt_edit);
-            expandable_layout=(ExpandableLayout)view.findViewById(R.id.expandable_layout);
-            img_arrow=(ImageView)view.findViewById(R.id.img_arrow);
+            mcv_main=view.findViewById(R.id.mcv_main);
+            txt_state_name=view.findViewById(R.id.txt_state_name);
+            txt_unit_name=view.findViewById(R.id.txt_unit_name);
+            txt_plant_name=view.findViewById(R.id.txt_plant_name);
+            txt_route_name=view.findViewById(R.id.txt_route_name);
+            txt_route_code=view.findViewById(R.id.txt_route_code);
+            txt_city_upc=view.findViewById(R.id.txt_city_upc);
+            txt_no_of_dropping_point=view.findViewById(R.id.txt_no_of_dropping_point);
+            txt_applied_status=view.findViewById(R.id.txt_applied_status);
+            txt_action=view.findViewById(R.id.txt_action);
+            txt_edit=view.findViewById(R.id.txt_edit);
+            expandable_layout=view.findViewById(R.id.expandable_layout);
+            img_arrow=view.findViewById(R.id.img_arrow);
         }
     }
 

@@ -129,54 +129,54 @@ public class ApplyBidActivity extends CustomActivity {
     }
 
     public void init() {
-        btn_submit_data = (MaterialButton) findViewById(R.id.submit);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        edt_taxi_ragistration_number = (EditText) findViewById(R.id.edt_taxi_ragistration_number);
-        edt_capacity_in_copies = (EditText) findViewById(R.id.edt_capacity_in_copies);
-        edt_taxi_ragistration_date = (AppCompatTextView) findViewById(R.id.edt_taxi_ragistration_date);
-        edt_make_year = (EditText) findViewById(R.id.edt_make_year);
-        edt_milage_litre = (EditText) findViewById(R.id.edt_milage_litre);
-        spnTaxiType = (BetterSpinner) findViewById(R.id.spnTaxiType);
-        spnFuelType = (BetterSpinner) findViewById(R.id.tvFuelType);
-        spnApplyAs = (BetterSpinner) findViewById(R.id.spnApplyAs);
-        radioGroupTaxiHireType = (RadioGroup) findViewById(R.id.radioGroupTaxiHireType);
-        radioIndependent = (RadioButton) findViewById(R.id.radioIndependent);
-        radioShared = (RadioButton) findViewById(R.id.radioShared);
-        lin_competitor = (LinearLayout) findViewById(R.id.lin_competitor);
-        radioGroupCompetitor = (RadioGroup) findViewById(R.id.radioGroupCompetitor);
-        radioCompetitor = (RadioButton) findViewById(R.id.radioCompetitor);
-        radioOtherVendor = (RadioButton) findViewById(R.id.radioOtherVendor);
-        edt_competitor = (EditText) findViewById(R.id.edt_competitor);
-        radioGroupAndroidPhone = (RadioGroup) findViewById(R.id.radioGroupAndroidPhone);
-        radioYes = (RadioButton) findViewById(R.id.radioYes);
-        radioNo = (RadioButton) findViewById(R.id.radioNo);
-        lin_driver_taxi_details = (LinearLayout) findViewById(R.id.lin_driver_taxi_details);
-        radioGroupCost = (RadioGroup) findViewById(R.id.radioGroupCost);
-        radioFixedMonthly = (RadioButton) findViewById(R.id.radioFixedMonthly);
-        radioPerKm = (RadioButton) findViewById(R.id.radioPerKm);
-        radioPerDay = (RadioButton) findViewById(R.id.radioPerDay);
-        edt_cost = (EditText) findViewById(R.id.edt_cost);
-        txt_english = (TextView) findViewById(R.id.txt_english);
-        txt_hindi = (TextView) findViewById(R.id.txt_hindi);
-        txt_gujrati = (TextView) findViewById(R.id.txt_gujrati);
-        txt_no_android_phone = (TextView) findViewById(R.id.txt_no_android_phone);
-        edt_upload_licence_copy = (AppCompatTextView) findViewById(R.id.edt_upload_licence_copy);
-        edt_vehicle_rc_copy = (AppCompatTextView) findViewById(R.id.edt_vehicle_rc_copy);
-        edt_vehicle_insurance_copy = (AppCompatTextView) findViewById(R.id.edt_vehicle_insurance_copy);
-        edt_puc_copy = (AppCompatTextView) findViewById(R.id.edt_puc_copy);
-        edt_DriverName = (EditText) findViewById(R.id.edt_DriverName);
-        edt_DriverContactNo = (EditText) findViewById(R.id.edt_DriverContactNo);
-        edt_LicenceNo = (EditText) findViewById(R.id.edt_LicenceNo);
-        edt_PUCNo = (EditText) findViewById(R.id.edt_PUCNo);
-        edt_InsuranceNo = (EditText) findViewById(R.id.edt_InsuranceNo);
-        edt_ExpiryDate = (AppCompatTextView) findViewById(R.id.edt_ExpiryDate);
-        edt_InsuranceValiditystartDate = (AppCompatTextView) findViewById(R.id.edt_InsuranceValiditystartDate);
-        edt_InsuranceValidityEnddate = (AppCompatTextView) findViewById(R.id.edt_InsuranceValidityEnddate);
-        chk_terms_condi = (AppCompatCheckBox) findViewById(R.id.chk_terms_condi);
-        edt_upload_licence_copy_view = (ImageView) findViewById(R.id.edt_upload_licence_copy_view);
-        edt_vehicle_rc_copy_view = (ImageView) findViewById(R.id.edt_vehicle_rc_copy_view);
-        edt_vehicle_insurance_copy_view = (ImageView) findViewById(R.id.edt_vehicle_insurance_copy_view);
-        edt_puc_copy_view = (ImageView) findViewById(R.id.edt_puc_copy_view);
+        btn_submit_data = findViewById(R.id.submit);
+        img_back = findViewById(R.id.img_back);
+        edt_taxi_ragistration_number = findViewById(R.id.edt_taxi_ragistration_number);
+        edt_capacity_in_copies = findViewById(R.id.edt_capacity_in_copies);
+        edt_taxi_ragistration_date = findViewById(R.id.edt_taxi_ragistration_date);
+        edt_make_year = findViewById(R.id.edt_make_year);
+        edt_milage_litre = findViewById(R.id.edt_milage_litre);
+        spnTaxiType = findViewById(R.id.spnTaxiType);
+        spnFuelType = findViewById(R.id.tvFuelType);
+        spnApplyAs = findViewById(R.id.spnApplyAs);
+        radioGroupTaxiHireType = findViewById(R.id.radioGroupTaxiHireType);
+        radioIndependent = findViewById(R.id.radioIndependent);
+        radioShared = findViewById(R.id.radioShared);
+        lin_competitor = findViewById(R.id.lin_competitor);
+        radioGroupCompetitor = findViewById(R.id.radioGroupCompetitor);
+        radioCompetitor = findViewById(R.id.radioCompetitor);
+        radioOtherVendor = findViewById(R.id.radioOtherVendor);
+        edt_competitor = findViewById(R.id.edt_competitor);
+        radioGroupAndroidPhone = findViewById(R.id.radioGroupAndroidPhone);
+        radioYes = findViewById(R.id.radioYes);
+        radioNo = findViewById(R.id.radioNo);
+        lin_driver_taxi_details = findViewById(R.id.lin_driver_taxi_details);
+        radioGroupCost = findViewById(R.id.radioGroupCost);
+        radioFixedMonthly = findViewById(R.id.radioFixedMonthly);
+        radioPerKm = findViewById(R.id.radioPerKm);
+        radioPerDay = findViewById(R.id.radioPerDay);
+        edt_cost = findViewById(R.id.edt_cost);
+        txt_english = findViewById(R.id.txt_english);
+        txt_hindi = findViewById(R.id.txt_hindi);
+        txt_gujrati = findViewById(R.id.txt_gujrati);
+        txt_no_android_phone = findViewById(R.id.txt_no_android_phone);
+        edt_upload_licence_copy = findViewById(R.id.edt_upload_licence_copy);
+        edt_vehicle_rc_copy = findViewById(R.id.edt_vehicle_rc_copy);
+        edt_vehicle_insurance_copy = findViewById(R.id.edt_vehicle_insurance_copy);
+        edt_puc_copy = findViewById(R.id.edt_puc_copy);
+        edt_DriverName = findViewById(R.id.edt_DriverName);
+        edt_DriverContactNo = findViewById(R.id.edt_DriverContactNo);
+        edt_LicenceNo = findViewById(R.id.edt_LicenceNo);
+        edt_PUCNo = findViewById(R.id.edt_PUCNo);
+        edt_InsuranceNo = findViewById(R.id.edt_InsuranceNo);
+        edt_ExpiryDate = findViewById(R.id.edt_ExpiryDate);
+        edt_InsuranceValiditystartDate = findViewById(R.id.edt_InsuranceValiditystartDate);
+        edt_InsuranceValidityEnddate = findViewById(R.id.edt_InsuranceValidityEnddate);
+        chk_terms_condi = findViewById(R.id.chk_terms_condi);
+        edt_upload_licence_copy_view = findViewById(R.id.edt_upload_licence_copy_view);
+        edt_vehicle_rc_copy_view = findViewById(R.id.edt_vehicle_rc_copy_view);
+        edt_vehicle_insurance_copy_view = findViewById(R.id.edt_vehicle_insurance_copy_view);
+        edt_puc_copy_view = findViewById(R.id.edt_puc_copy_view);
 
 
         btn_submit_data.setOnClickListener(new View.OnClickListener() {
@@ -646,9 +646,9 @@ public class ApplyBidActivity extends CustomActivity {
         webviewDialog.show();
         webviewDialog.setCancelable(false);
         final WebView web_doc_view = webviewDialog.findViewById(R.id.webview);
-        final ImageView img_close = (ImageView) webviewDialog.findViewById(R.id.img_close);
-        final TextView txt_title = (TextView) webviewDialog.findViewById(R.id.txt_title);
-        final ImageView image_view = (ImageView) webviewDialog.findViewById(R.id.img_view_main);
+        final ImageView img_close = webviewDialog.findViewById(R.id.img_close);
+        final TextView txt_title = webviewDialog.findViewById(R.id.txt_title);
+        final ImageView image_view = webviewDialog.findViewById(R.id.img_view_main);
         txt_title.setText(strTitle);
         web_doc_view.setWebViewClient(new myWebClient());
         web_doc_view.getSettings().setJavaScriptEnabled(true);
@@ -704,7 +704,7 @@ public class ApplyBidActivity extends CustomActivity {
         webviewDialog.show();
         webviewDialog.setCancelable(false);
         final WebView web_view = webviewDialog.findViewById(R.id.webview);
-        final ImageView img_close = (ImageView) webviewDialog.findViewById(R.id.img_close);
+        final ImageView img_close = webviewDialog.findViewById(R.id.img_close);
         web_view.setWebViewClient(new myWebClient());
         // The HTML is passed as data with UTF-8 declared, so the Hindi and Gujarati terms render
         // from the string itself.
@@ -857,7 +857,7 @@ public class ApplyBidActivity extends CustomActivity {
         int selectedId = radioGroupTaxiHireType.getCheckedRadioButtonId();
 
         // find the radiobutton by returned id
-        RadioButton radioButton = (RadioButton) findViewById(selectedId);
+        RadioButton radioButton = findViewById(selectedId);
         if (radioButton != null) {
             taxi_hire_type = radioButton.getText().toString();
         }
@@ -867,7 +867,7 @@ public class ApplyBidActivity extends CustomActivity {
         int selectedId_comp = radioGroupCompetitor.getCheckedRadioButtonId();
 
         // find the radiobutton by returned id
-        RadioButton radioButton_comp = (RadioButton) findViewById(selectedId_comp);
+        RadioButton radioButton_comp = findViewById(selectedId_comp);
         if (radioButton_comp != null) {
             competitore = radioButton_comp.getText().toString();
         }
@@ -875,7 +875,7 @@ public class ApplyBidActivity extends CustomActivity {
         int selectedId_phone = radioGroupAndroidPhone.getCheckedRadioButtonId();
 
         // find the radiobutton by returned id
-        RadioButton radioButton_phone = (RadioButton) findViewById(selectedId_phone);
+        RadioButton radioButton_phone = findViewById(selectedId_phone);
         if (radioButton_phone != null) {
             driver_phone_and = radioButton_phone.getText().toString();
         }
@@ -883,7 +883,7 @@ public class ApplyBidActivity extends CustomActivity {
         int selectedId_cost = radioGroupCost.getCheckedRadioButtonId();
 
         // find the radiobutton by returned id
-        RadioButton radioButton_cost = (RadioButton) findViewById(selectedId_cost);
+        RadioButton radioButton_cost = findViewById(selectedId_cost);
         if (radioButton_cost != null) {
             cost_type = radioButton_cost.getText().toString();
         }

@@ -61,41 +61,41 @@ public class BidDetailsViewActivity extends CustomActivity {
 
     public void init()
     {
-        img_back = (ImageView)findViewById(R.id.img_back);
-        txt_state_name = (TextView)findViewById(R.id.txt_state_name);
-        txt_unit_name = (TextView)findViewById(R.id.txt_unit_name);
-        txt_route_name = (TextView)findViewById(R.id.txt_route_name);
-        txt_route_code = (TextView)findViewById(R.id.txt_route_code);
-        txt_plant_name = (TextView)findViewById(R.id.txt_plant_name);
-        txt_city_upc = (TextView)findViewById(R.id.txt_city_upc);
-        txt_no_of_dropping_point = (TextView)findViewById(R.id.txt_no_of_dropping_point);
-        txt_taxi_registration_number = (TextView)findViewById(R.id.txt_taxi_registration_number);
-        txt_taxi_type = (TextView)findViewById(R.id.txt_taxi_type);
-        txt_capacity_of_taxi = (TextView)findViewById(R.id.txt_capacity_of_taxi);
-        txt_fuel_type = (TextView)findViewById(R.id.txt_fuel_type);
-        txt_make_year = (TextView)findViewById(R.id.txt_make_year);
-        txt_milage_litre = (TextView)findViewById(R.id.txt_milage_litre);
-        txt_taxi_hire_type = (TextView)findViewById(R.id.txt_taxi_hire_type);
-        txt_android_phone = (TextView)findViewById(R.id.txt_android_phone);
+        img_back = findViewById(R.id.img_back);
+        txt_state_name = findViewById(R.id.txt_state_name);
+        txt_unit_name = findViewById(R.id.txt_unit_name);
+        txt_route_name = findViewById(R.id.txt_route_name);
+        txt_route_code = findViewById(R.id.txt_route_code);
+        txt_plant_name = findViewById(R.id.txt_plant_name);
+        txt_city_upc = findViewById(R.id.txt_city_upc);
+        txt_no_of_dropping_point = findViewById(R.id.txt_no_of_dropping_point);
+        txt_taxi_registration_number = findViewById(R.id.txt_taxi_registration_number);
+        txt_taxi_type = findViewById(R.id.txt_taxi_type);
+        txt_capacity_of_taxi = findViewById(R.id.txt_capacity_of_taxi);
+        txt_fuel_type = findViewById(R.id.txt_fuel_type);
+        txt_make_year = findViewById(R.id.txt_make_year);
+        txt_milage_litre = findViewById(R.id.txt_milage_litre);
+        txt_taxi_hire_type = findViewById(R.id.txt_taxi_hire_type);
+        txt_android_phone = findViewById(R.id.txt_android_phone);
 
-        txt_cost = (TextView)findViewById(R.id.txt_cost);
-        txt_basic_cost = (TextView)findViewById(R.id.txt_basic_cost);
-        txt_total_cost = (TextView)findViewById(R.id.txt_total_cost);
-        txt_quoted_cost = (TextView)findViewById(R.id.txt_quoted_cost);
+        txt_cost = findViewById(R.id.txt_cost);
+        txt_basic_cost = findViewById(R.id.txt_basic_cost);
+        txt_total_cost = findViewById(R.id.txt_total_cost);
+        txt_quoted_cost = findViewById(R.id.txt_quoted_cost);
 
-        txt_driver_name = (TextView)findViewById(R.id.txt_driver_name);
-        txt_driver_contact_no = (TextView)findViewById(R.id.txt_driver_contact_no);
-        txt_licence_no = (TextView)findViewById(R.id.txt_licence_no);
-        txt_expiry_date = (TextView)findViewById(R.id.txt_expiry_date);
-        txt_puc_no = (TextView)findViewById(R.id.txt_puc_no);
-        txt_insurance_no = (TextView)findViewById(R.id.txt_insurance_no);
-        txt_insurance_validity_start_date = (TextView)findViewById(R.id.txt_insurance_validity_start_date);
-        txt_insurance_validity_end_date = (TextView)findViewById(R.id.txt_insurance_validity_end_date);
+        txt_driver_name = findViewById(R.id.txt_driver_name);
+        txt_driver_contact_no = findViewById(R.id.txt_driver_contact_no);
+        txt_licence_no = findViewById(R.id.txt_licence_no);
+        txt_expiry_date = findViewById(R.id.txt_expiry_date);
+        txt_puc_no = findViewById(R.id.txt_puc_no);
+        txt_insurance_no = findViewById(R.id.txt_insurance_no);
+        txt_insurance_validity_start_date = findViewById(R.id.txt_insurance_validity_start_date);
+        txt_insurance_validity_end_date = findViewById(R.id.txt_insurance_validity_end_date);
 
-        txt_upload_licence_copy = (TextView)findViewById(R.id.txt_upload_licence_copy);
-        txt_vehicle_rc_copy = (TextView)findViewById(R.id.txt_vehicle_rc_copy);
-        txt_vehicle_insurance_copy = (TextView)findViewById(R.id.txt_vehicle_insurance_copy);
-        txt_puc_copy = (TextView)findViewById(R.id.txt_puc_copy);
+        txt_upload_licence_copy = findViewById(R.id.txt_upload_licence_copy);
+        txt_vehicle_rc_copy = findViewById(R.id.txt_vehicle_rc_copy);
+        txt_vehicle_insurance_copy = findViewById(R.id.txt_vehicle_insurance_copy);
+        txt_puc_copy = findViewById(R.id.txt_puc_copy);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,9 +152,9 @@ public class BidDetailsViewActivity extends CustomActivity {
         // Not cancelable, so back and outside taps do not close it; only img_close does.
         webviewDialog.setCancelable(false);
 
-        WebView simpleWebView = (WebView) webviewDialog.findViewById(R.id.webview);
-        final ImageView img_close = (ImageView)webviewDialog.findViewById(R.id.img_close);
-        TextView txt_title = (TextView)webviewDialog.findViewById(R.id.txt_title);
+        WebView simpleWebView = webviewDialog.findViewById(R.id.webview);
+        final ImageView img_close = webviewDialog.findViewById(R.id.img_close);
+        TextView txt_title = webviewDialog.findViewById(R.id.txt_title);
 
         txt_title.setText(document);
 

@@ -55,39 +55,39 @@ public class BillViewActivity extends CustomActivity {
 
     public void init()
     {
-        img_back =(ImageView)findViewById(R.id.img_back);
+        img_back =findViewById(R.id.img_back);
 
-        txt_name_of_contract=(TextView)findViewById(R.id.txt_name_of_contract);
-        txt_pan_no=(TextView)findViewById(R.id.txt_pan_no);
-        txt_sap_code=(TextView)findViewById(R.id.txt_sap_code);
-        txt_gst_no=(TextView)findViewById(R.id.txt_gst_no);
-        txt_contact_no=(TextView)findViewById(R.id.txt_contact_no);
-        txt_email_id=(TextView)findViewById(R.id.txt_email_id);
-        txt_address_1=(TextView)findViewById(R.id.txt_address_1);
-        txt_taxi_no=(TextView)findViewById(R.id.txt_taxi_no);
-        txt_address_2=(TextView)findViewById(R.id.txt_address_2);
-        txt_taxi_type=(TextView)findViewById(R.id.txt_taxi_type);
-        txt_city_state=(TextView)findViewById(R.id.txt_city_state);
-        txt_independent_shared=(TextView)findViewById(R.id.txt_independent_shared);
-        txt_bill_no=(TextView)findViewById(R.id.txt_bill_no);
-        txt_date=(TextView)findViewById(R.id.txt_date);
-        txt_bill_month_of=(TextView)findViewById(R.id.txt_bill_month_of);
-        txt_route_code=(TextView)findViewById(R.id.txt_route_code);
-        txt_route_description=(TextView)findViewById(R.id.txt_route_description);
-        txt_contract_type=(TextView)findViewById(R.id.txt_contract_type);
-        txt_contract_amount=(TextView)findViewById(R.id.txt_contract_amount);
-        txt_kms_per_day=(TextView)findViewById(R.id.txt_kms_per_day);
-        txt_no_of_days=(TextView)findViewById(R.id.txt_no_of_days);
-        txt_gross_mount=(TextView)findViewById(R.id.txt_gross_mount);
-        txt_late_arrival_days=(TextView)findViewById(R.id.txt_late_arrival_days);
-        txt_late_arrival_amount=(TextView)findViewById(R.id.txt_late_arrival_amount);
-        txt_mispunch_days=(TextView)findViewById(R.id.txt_mispunch_days);
-        txt_mispunch_amount=(TextView)findViewById(R.id.txt_mispunch_amount);
-        txt_casual_taxi_days=(TextView)findViewById(R.id.txt_casual_taxi_days);
-        txt_casual_taxi_amount=(TextView)findViewById(R.id.txt_casual_taxi_amount);
-        txt_total_deduction_days=(TextView)findViewById(R.id.txt_total_deduction_days);
-        txt_total_deduction_amount=(TextView)findViewById(R.id.txt_total_deduction_amount);
-        txt_net_bill_for_the_month_of_tds=(TextView)findViewById(R.id.txt_net_bill_for_the_month_of_tds);
+        txt_name_of_contract=findViewById(R.id.txt_name_of_contract);
+        txt_pan_no=findViewById(R.id.txt_pan_no);
+        txt_sap_code=findViewById(R.id.txt_sap_code);
+        txt_gst_no=findViewById(R.id.txt_gst_no);
+        txt_contact_no=findViewById(R.id.txt_contact_no);
+        txt_email_id=findViewById(R.id.txt_email_id);
+        txt_address_1=findViewById(R.id.txt_address_1);
+        txt_taxi_no=findViewById(R.id.txt_taxi_no);
+        txt_address_2=findViewById(R.id.txt_address_2);
+        txt_taxi_type=findViewById(R.id.txt_taxi_type);
+        txt_city_state=findViewById(R.id.txt_city_state);
+        txt_independent_shared=findViewById(R.id.txt_independent_shared);
+        txt_bill_no=findViewById(R.id.txt_bill_no);
+        txt_date=findViewById(R.id.txt_date);
+        txt_bill_month_of=findViewById(R.id.txt_bill_month_of);
+        txt_route_code=findViewById(R.id.txt_route_code);
+        txt_route_description=findViewById(R.id.txt_route_description);
+        txt_contract_type=findViewById(R.id.txt_contract_type);
+        txt_contract_amount=findViewById(R.id.txt_contract_amount);
+        txt_kms_per_day=findViewById(R.id.txt_kms_per_day);
+        txt_no_of_days=findViewById(R.id.txt_no_of_days);
+        txt_gross_mount=findViewById(R.id.txt_gross_mount);
+        txt_late_arrival_days=findViewById(R.id.txt_late_arrival_days);
+        txt_late_arrival_amount=findViewById(R.id.txt_late_arrival_amount);
+        txt_mispunch_days=findViewById(R.id.txt_mispunch_days);
+        txt_mispunch_amount=findViewById(R.id.txt_mispunch_amount);
+        txt_casual_taxi_days=findViewById(R.id.txt_casual_taxi_days);
+        txt_casual_taxi_amount=findViewById(R.id.txt_casual_taxi_amount);
+        txt_total_deduction_days=findViewById(R.id.txt_total_deduction_days);
+        txt_total_deduction_amount=findViewById(R.id.txt_total_deduction_amount);
+        txt_net_bill_for_the_month_of_tds=findViewById(R.id.txt_net_bill_for_the_month_of_tds);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override

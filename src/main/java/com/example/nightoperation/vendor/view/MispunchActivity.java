@@ -59,14 +59,14 @@ public class MispunchActivity extends CustomActivity {
     }
 
     public void init() {
-        img_back = (ImageView) findViewById(R.id.img_back);
-        recycler = (RecyclerView) findViewById(R.id.recycler);
-        edt_search = (EditText) findViewById(R.id.edt_search);
-        img_empty = (ImageView) findViewById(R.id.img_empty);
-        lin_main = (LinearLayout) findViewById(R.id.lin_main);
-        spnMonth = (BetterSpinner) findViewById(R.id.spnMonth);
-        spnYear = (BetterSpinner) findViewById(R.id.spnYear);
-        btn_search = (AppCompatButton) findViewById(R.id.btn_search);
+        img_back = findViewById(R.id.img_back);
+        recycler = findViewById(R.id.recycler);
+        edt_search = findViewById(R.id.edt_search);
+        img_empty = findViewById(R.id.img_empty);
+        lin_main = findViewById(R.id.lin_main);
+        spnMonth = findViewById(R.id.spnMonth);
+        spnYear = findViewById(R.id.spnYear);
+        btn_search = findViewById(R.id.btn_search);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

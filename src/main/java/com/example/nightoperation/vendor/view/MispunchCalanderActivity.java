@@ -70,12 +70,12 @@ public class MispunchCalanderActivity extends CustomActivity {
 
 
     public void init() {
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_empty = (ImageView) findViewById(R.id.img_empty);
-        recycler = (RecyclerView) findViewById(R.id.recycler);
-        lin_main = (LinearLayout) findViewById(R.id.lin_main);
-        txt_name = (TextView) findViewById(R.id.txt_name);
-        txt_route_name = (TextView) findViewById(R.id.txt_route_name);
+        img_back = findViewById(R.id.img_back);
+        img_empty = findViewById(R.id.img_empty);
+        recycler = findViewById(R.id.recycler);
+        lin_main = findViewById(R.id.lin_main);
+        txt_name = findViewById(R.id.txt_name);
+        txt_route_name = findViewById(R.id.txt_route_name);
 
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -196,9 +196,9 @@ public class MispunchCalanderActivity extends CustomActivity {
         final int[] selectedReasonPos = {-1};
         ImageView imgClose = reguDialog.findViewById(R.id.img_close);
         TextView txtDropingName = reguDialog.findViewById(R.id.txt_droping_name);
-        RadioGroup radioGroupPunch = (RadioGroup) reguDialog.findViewById(R.id.radioGroupPunch);
-        RadioButton radioPunch = (RadioButton) reguDialog.findViewById(R.id.radioPunch);
-        RadioButton radioMissPunch = (RadioButton) reguDialog.findViewById(R.id.radioMissPunch);
+        RadioGroup radioGroupPunch = reguDialog.findViewById(R.id.radioGroupPunch);
+        RadioButton radioPunch = reguDialog.findViewById(R.id.radioPunch);
+        RadioButton radioMissPunch = reguDialog.findViewById(R.id.radioMissPunch);
         BetterSpinner tvReasonType = reguDialog.findViewById(R.id.tvReasonType);
         AppCompatEditText edt_remarks = reguDialog.findViewById(R.id.edt_remarks);
         MaterialButton submit = reguDialog.findViewById(R.id.submit);

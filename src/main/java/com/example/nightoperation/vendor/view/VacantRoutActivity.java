@@ -39,11 +39,11 @@ public class VacantRoutActivity extends CustomActivity {
     }
 
     public void init() {
-        img_back = (ImageView) findViewById(R.id.img_back);
-        recycler = (RecyclerView) findViewById(R.id.recycler);
-        recycler1 = (RecyclerView) findViewById(R.id.recycler1);
-        txt_vr = (TextView) findViewById(R.id.txt_vr);
-        txt_new = (TextView) findViewById(R.id.txt_new);
+        img_back = findViewById(R.id.img_back);
+        recycler = findViewById(R.id.recycler);
+        recycler1 = findViewById(R.id.recycler1);
+        txt_vr = findViewById(R.id.txt_vr);
+        txt_new = findViewById(R.id.txt_new);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

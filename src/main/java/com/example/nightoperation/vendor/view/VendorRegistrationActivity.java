@@ -1018,9 +1018,9 @@ public class VendorRegistrationActivity extends CustomActivity {
         webviewDialog.setCancelable(false);
 
 
-        WebView webView = (WebView) webviewDialog.findViewById(R.id.webview);
-        ImageView closeImage = (ImageView) webviewDialog.findViewById(R.id.img_close);
-        TextView txt_title = (TextView) webviewDialog.findViewById(R.id.txt_title);
+        WebView webView = webviewDialog.findViewById(R.id.webview);
+        ImageView closeImage = webviewDialog.findViewById(R.id.img_close);
+        TextView txt_title = webviewDialog.findViewById(R.id.txt_title);
         ImageView imgViewMain = webviewDialog.findViewById(R.id.img_view_main);
 
         txt_title.setText(title);
@@ -1186,10 +1186,10 @@ public class VendorRegistrationActivity extends CustomActivity {
         vendorOTPDialog.show();
         vendorOTPDialog.setCancelable(false);
 
-        TextView txt_number = (TextView) vendorOTPDialog.findViewById(R.id.txt_number);
-        TextView txt_resend = (TextView) vendorOTPDialog.findViewById(R.id.txt_resend);
-        TextInputLayout textinputlayoutOTP = (TextInputLayout) vendorOTPDialog.findViewById(R.id.textinputlayoutOTP);
-        MaterialButton verify_otp = (MaterialButton) vendorOTPDialog.findViewById(R.id.verify_otp);
+        TextView txt_number = vendorOTPDialog.findViewById(R.id.txt_number);
+        TextView txt_resend = vendorOTPDialog.findViewById(R.id.txt_resend);
+        TextInputLayout textinputlayoutOTP = vendorOTPDialog.findViewById(R.id.textinputlayoutOTP);
+        MaterialButton verify_otp = vendorOTPDialog.findViewById(R.id.verify_otp);
 
         txt_number.setText(getResources().getString(R.string.enter_the_4_digit) + mobileNo);
 
