@@ -50,7 +50,7 @@ public class AddDispatchReportAdapter extends RecyclerView.Adapter<AddDispatchRe
     String buttonType;
     private int row_index;
     private String errorChange;
-    static int getPosition = (int) 0.0;
+    static int getPosition = 0;
 
 
     /**

@@ -136,8 +136,7 @@ addBtn.setOnClickListener(v ->  ((MainActivity) Objects.requireNonNull(getActivi
         // get user data from session
         session = new UserSharedpreference(mContext);
         HashMap<String, String> user = session.getData();
-        HashMap<String, String> hashMap = user;
-        jsonData = hashMap.get(UserSharedpreference.MENU_LIST_KEY);
+        jsonData = user.get(UserSharedpreference.MENU_LIST_KEY);
         vehicleMasterPlanList = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(jsonData);

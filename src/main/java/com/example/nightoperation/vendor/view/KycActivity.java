@@ -192,10 +192,9 @@ public class KycActivity extends CustomActivity {
         txt_title.setText(headname);
 
 
-        String file = doc;
         // Keeps the text from the last dot, including the dot. For example, ".../pan.pdf" gives
         // ".pdf".
-        String extension = file.substring(file.lastIndexOf("."));
+        String extension = doc.substring(doc.lastIndexOf("."));
 
 
         // Keeps every navigation inside this WebView and drives the progress dialog.
