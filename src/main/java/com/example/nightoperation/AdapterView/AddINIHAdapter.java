@@ -159,13 +159,7 @@ public class AddINIHAdapter extends RecyclerView.Adapter<AddINIHAdapter.MyViewHo
      * searchArray lose the row.
      */
     private void removeItem(int position) {
-        AddDistpatchPO removed = menuClassList.remove(position);
-        for (int i = 0; i < searchArray.size(); i++) {
-            if (searchArray.get(i) == removed) {
-                searchArray.remove(i);
-                break;
-            }
-        }
+        searchArray.remove(menuClassList.remove(position));
         notifyItemRemoved(position);
     }
 
