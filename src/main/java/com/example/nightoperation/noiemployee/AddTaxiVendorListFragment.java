@@ -51,7 +51,7 @@ public class AddTaxiVendorListFragment extends Fragment implements AbsListView.O
     private int position;
     private ArrayList<VehicleMasterPlanModelClass> vehicleMasterPlanList;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private AddTaxivendorListAdapter vicleattendanceListAdapter;
+    private AddTaxivendorListAdapter addTaxivendorListAdapter;
     private boolean loading;
     static String plant_id;
     static String type;
@@ -101,14 +101,14 @@ public class AddTaxiVendorListFragment extends Fragment implements AbsListView.O
         });
         getSession();
         // Search stays hidden until a list load has built the adapter, because the watcher below
-        // dereferences vicleattendanceListAdapter without a null check.
+        // dereferences addTaxivendorListAdapter without a null check.
         inputSearch.setVisibility(View.GONE);
         inputSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e("bhs==>>", inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
-                vicleattendanceListAdapter.getFilter().filter(s);
-                vicleattendanceListAdapter.notifyDataSetChanged();
+                addTaxivendorListAdapter.getFilter().filter(s);
+                addTaxivendorListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -194,9 +194,9 @@ public class AddTaxiVendorListFragment extends Fragment implements AbsListView.O
                                     }
                                     // A new adapter is built on every successful load. Only after
                                     // that is the search box shown, which makes filtering safe.
-                                    vicleattendanceListAdapter = new AddTaxivendorListAdapter(vehicleMasterPlanList,
+                                    addTaxivendorListAdapter = new AddTaxivendorListAdapter(vehicleMasterPlanList,
                                             lisContext, mContext);
-                                    listView.setAdapter(vicleattendanceListAdapter);
+                                    listView.setAdapter(addTaxivendorListAdapter);
                                     inputSearch.setVisibility(View.VISIBLE);
                                 } else {
                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();

@@ -50,8 +50,8 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
     static String type;
 
     private int position=0;
-    private DispatchReportListAdapter vicleattendanceListAdapter;
-    private ArrayList<plantdespatchVechicalReportModel> vehicleMasterPlanList;
+    private DispatchReportListAdapter dispatchReportListAdapter;
+    private ArrayList<plantdespatchVechicalReportModel> dispatchReportList;
     private SwipeRefreshLayout swipeRefreshLayout;
     private boolean loading;
     private int page;
@@ -109,10 +109,10 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e("bhs==>>",inputSearch.getText().toString()
                         .toLowerCase(Locale.getDefault()));
-                if (vicleattendanceListAdapter != null){
-                    vicleattendanceListAdapter.getFilter()
+                if (dispatchReportListAdapter != null){
+                    dispatchReportListAdapter.getFilter()
                             .filter(s);
-                    vicleattendanceListAdapter.notifyDataSetChanged();
+                    dispatchReportListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -133,7 +133,7 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
         jsonData = user.get(UserSharedpreference.MENU_LIST_KEY);
         // The list is replaced before the request, so a reload starts empty. The callback appends
         // into this new instance.
-        vehicleMasterPlanList = new ArrayList<plantdespatchVechicalReportModel>();
+        dispatchReportList = new ArrayList<plantdespatchVechicalReportModel>();
         try {
             JSONObject menuJson = new JSONObject(jsonData);
             JSONObject jsonObject = menuJson.getJSONObject("data");
@@ -195,12 +195,12 @@ public class DispatchReport extends Fragment implements AbsListView.OnScrollList
                                         vehicleModel.setDriver_number(object.getString("driver_number"));
                                         vehicleModel.setRoute_desc(object.getString("route_desc"));
                                         vehicleModel.setRoute_code(object.optString("route_code"));
-                                        vehicleMasterPlanList.add(vehicleModel);
+                                        dispatchReportList.add(vehicleModel);
                                     }
                                     // Each successful load builds a fresh adapter over the whole
                                     // list, with this fragment as its click listener.
-                                    vicleattendanceListAdapter = new DispatchReportListAdapter(vehicleMasterPlanList, lisContext, mContext);
-                                    listView.setAdapter(vicleattendanceListAdapter);
+                                    dispatchReportListAdapter = new DispatchReportListAdapter(dispatchReportList, lisContext, mContext);
+                                    listView.setAdapter(dispatchReportListAdapter);
                                     inputSearch.setVisibility(View.VISIBLE);
                                     // Clearing the text fires onTextChanged, which resets the
                                     // filter on the adapter just set.

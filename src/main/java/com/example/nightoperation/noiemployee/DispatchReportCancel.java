@@ -52,8 +52,8 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
     static String type;
 
     private int position;
-    private DispatchReportListAdapterCancel vicleattendanceListAdapter;
-    private ArrayList<plantdespatchVechicalReportModel> vehicleMasterPlanList;
+    private DispatchReportListAdapterCancel dispatchReportListAdapter;
+    private ArrayList<plantdespatchVechicalReportModel> dispatchReportList;
     private SwipeRefreshLayout swipeRefreshLayout;
     private boolean loading;
     AlertDialog alertDialog;
@@ -114,10 +114,10 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
                         .toLowerCase(Locale.getDefault()));
                 // Filtering waits for the first successful load, because the adapter is only
                 // created in that callback.
-                if (vicleattendanceListAdapter != null) {
-                    vicleattendanceListAdapter.getFilter()
+                if (dispatchReportListAdapter != null) {
+                    dispatchReportListAdapter.getFilter()
                             .filter(s);
-                    vicleattendanceListAdapter.notifyDataSetChanged();
+                    dispatchReportListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -133,7 +133,7 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
         session = new UserSharedpreference(mContext);
         HashMap<String, String> user = session.getData();
         jsonData = user.get(UserSharedpreference.MENU_LIST_KEY);
-        vehicleMasterPlanList = new ArrayList<plantdespatchVechicalReportModel>();
+        dispatchReportList = new ArrayList<plantdespatchVechicalReportModel>();
         try {
             JSONObject menuJson = new JSONObject(jsonData);
             JSONObject jsonObject = menuJson.getJSONObject("data");
@@ -194,10 +194,10 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
                                         // cancel request. A row missing it aborts the parse like
                                         // any other missing key.
                                         vehicleModel.setTaxi_running_type(object.getString("taxi_running_type"));
-                                        vehicleMasterPlanList.add(vehicleModel);
+                                        dispatchReportList.add(vehicleModel);
                                     }
-                                    vicleattendanceListAdapter = new DispatchReportListAdapterCancel(vehicleMasterPlanList, lisContext, mContext);
-                                    listView.setAdapter(vicleattendanceListAdapter);
+                                    dispatchReportListAdapter = new DispatchReportListAdapterCancel(dispatchReportList, lisContext, mContext);
+                                    listView.setAdapter(dispatchReportListAdapter);
                                     listView.setVisibility(View.VISIBLE);
                                     inputSearch.setVisibility(View.VISIBLE);
                                     // The empty text resets the filter on the newly set adapter
@@ -317,7 +317,7 @@ public class DispatchReportCancel extends Fragment implements AbsListView.OnScro
                                     // Emptying the old adapter removes the cancelled row right
                                     // away. getSession then builds a new list and the server reply
                                     // installs a new adapter.
-                                    vicleattendanceListAdapter.clearData();
+                                    dispatchReportListAdapter.clearData();
                                     getSession();
                                 }else{
                                     Toast.makeText(mContext,message,Toast.LENGTH_SHORT).show();

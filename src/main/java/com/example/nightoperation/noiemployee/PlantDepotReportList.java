@@ -54,8 +54,8 @@ public class PlantDepotReportList  extends Fragment implements AbsListView.OnScr
     Context mContext;
     MenuClass menuListData;
     static String type  ;
-    private ArrayList<PlantDepotReportModelClass> vehicleMasterPlanList;
-    private PlantDepotReportListAdapter vicleattendanceListAdapter;
+    private ArrayList<PlantDepotReportModelClass> depotReportList;
+    private PlantDepotReportListAdapter plantDepotReportListAdapter;
     private int page;
     PlantDepotReportList lisContext;
     private boolean loading;
@@ -110,8 +110,8 @@ public class PlantDepotReportList  extends Fragment implements AbsListView.OnScr
                 Log.e("bhs==>>", inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
                 // The adapter is only created after a successful response. The search box stays
                 // hidden until then, so it cannot be used while the adapter is still null.
-                vicleattendanceListAdapter.getFilter().filter(cs);
-                vicleattendanceListAdapter.notifyDataSetChanged();
+                plantDepotReportListAdapter.getFilter().filter(cs);
+                plantDepotReportListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -130,7 +130,7 @@ public class PlantDepotReportList  extends Fragment implements AbsListView.OnScr
 
         HashMap<String, String> adminData = session.getData();
         jsonData  = adminData.get(UserSharedpreference.MENU_LIST_KEY);
-        vehicleMasterPlanList = new ArrayList<>();
+        depotReportList = new ArrayList<>();
         try {
             JSONObject jsonObject1 = new JSONObject(jsonData);
             JSONObject jsonArray = jsonObject1.getJSONObject("data");
@@ -188,11 +188,11 @@ public class PlantDepotReportList  extends Fragment implements AbsListView.OnScr
                                         enquiryDetails.setDepotBalancePo(vehiclePlantingObject.getString("DepotBalancePo"));
                                         enquiryDetails.setDepotSoldNps(vehiclePlantingObject.getString("DepotSoldNps"));
                                         enquiryDetails.setPlantDepotBalancePo(vehiclePlantingObject.getString("PlantDepotBalancePo"));
-                                        vehicleMasterPlanList.add(enquiryDetails);
+                                        depotReportList.add(enquiryDetails);
                                     }
                                     // A new adapter is built over the full list on each load.
-                                    vicleattendanceListAdapter = new PlantDepotReportListAdapter(vehicleMasterPlanList, lisContext, mContext);
-                                    listView.setAdapter(vicleattendanceListAdapter);
+                                    plantDepotReportListAdapter = new PlantDepotReportListAdapter(depotReportList, lisContext, mContext);
+                                    listView.setAdapter(plantDepotReportListAdapter);
                                     inputSearch.setVisibility(View.VISIBLE);
                                 } else {
                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();

@@ -57,8 +57,8 @@ public class PoBeforeDispatchReport  extends Fragment implements AbsListView.OnS
     Context mContext;
     MenuClass menuListData;
     static String type  ;
-    private ArrayList<PoBeforeDispatchModel> vehicleMasterPlanList;
-    private PObeforedispatchListAdapter vicleattendanceListAdapter;
+    private ArrayList<PoBeforeDispatchModel> poBeforeDispatchList;
+    private PObeforedispatchListAdapter poBeforeDispatchListAdapter;
     private int page;
     PoBeforeDispatchReport lisContext;
     private boolean loading;
@@ -108,8 +108,8 @@ public class PoBeforeDispatchReport  extends Fragment implements AbsListView.OnS
             public void onTextChanged(CharSequence cs, int arg1, int arg2,
                                       int arg3) {
                 Log.e("bhs==>>", inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
-                vicleattendanceListAdapter.getFilter().filter(cs);
-                vicleattendanceListAdapter.notifyDataSetChanged();
+                poBeforeDispatchListAdapter.getFilter().filter(cs);
+                poBeforeDispatchListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -128,7 +128,7 @@ public class PoBeforeDispatchReport  extends Fragment implements AbsListView.OnS
 
         HashMap<String, String> adminData = session.getData();
         jsonData  = adminData.get(UserSharedpreference.MENU_LIST_KEY);
-        vehicleMasterPlanList = new ArrayList<>();
+        poBeforeDispatchList = new ArrayList<>();
         try {
             JSONObject jsonObject1 = new JSONObject(jsonData);
             JSONObject jsonArray = jsonObject1.getJSONObject("data");
@@ -177,14 +177,14 @@ public class PoBeforeDispatchReport  extends Fragment implements AbsListView.OnS
                                         enquiryDetails.setALREADYBOOKED(vehiclePlantingObject.getString("ALREADYBOOKED"));
                                         enquiryDetails.setCITYUPC(vehiclePlantingObject.getString("CITYUPC"));
                                         enquiryDetails.setTAXIRUNNIGTYPE(vehiclePlantingObject.getString("TAXIRUNNIGTYPE"));
-                                        vehicleMasterPlanList.add(enquiryDetails);
+                                        poBeforeDispatchList.add(enquiryDetails);
                                     }
                                     // Rows are ordered by the model's StatusFilter comparator
                                     // before the adapter sees them, so adapter positions follow
                                     // that order.
-                                    Collections.sort(vehicleMasterPlanList, PoBeforeDispatchModel.StatusFilter);
-                                    vicleattendanceListAdapter = new PObeforedispatchListAdapter(vehicleMasterPlanList, lisContext, mContext);
-                                    listView.setAdapter(vicleattendanceListAdapter);
+                                    Collections.sort(poBeforeDispatchList, PoBeforeDispatchModel.StatusFilter);
+                                    poBeforeDispatchListAdapter = new PObeforedispatchListAdapter(poBeforeDispatchList, lisContext, mContext);
+                                    listView.setAdapter(poBeforeDispatchListAdapter);
                                     inputSearch.setVisibility(View.VISIBLE);
                                     // setText notifies the watcher, which filters with an empty
                                     // query on the adapter created just above. This must stay

@@ -47,8 +47,8 @@ import retrofit2.Response;
  * screen, and a search box filters the loaded list.
  */
 public class RoutePlantList extends Fragment implements RouteMasterPlanListAdapter.OnRouteListClickListener {
-    private ArrayList<RouteMasterPlanModelClass> vehicleMasterPlanList;
-    private RouteMasterPlanListAdapter vicleattendanceListAdapter;
+    private ArrayList<RouteMasterPlanModelClass> routeMasterPlanList;
+    private RouteMasterPlanListAdapter routeMasterPlanListAdapter;
     UserSharedpreference session;
     static String type;
     RecyclerView listView;
@@ -113,8 +113,8 @@ public class RoutePlantList extends Fragment implements RouteMasterPlanListAdapt
             @Override
             public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
                 Log.e("bhs==>>", inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
-                vicleattendanceListAdapter.getFilter().filter(cs);
-                vicleattendanceListAdapter.notifyDataSetChanged();
+                routeMasterPlanListAdapter.getFilter().filter(cs);
+                routeMasterPlanListAdapter.notifyDataSetChanged();
 
             }
 
@@ -145,7 +145,7 @@ public class RoutePlantList extends Fragment implements RouteMasterPlanListAdapt
         HashMap<String, String> data = session.getData();
         jsonData = data.get(UserSharedpreference.MENU_LIST_KEY);
         // Reset before each fetch so results are never appended to an earlier list.
-        vehicleMasterPlanList = new ArrayList<>();
+        routeMasterPlanList = new ArrayList<>();
         try {
             // Needs data.USERDATA.plant_id in the stored menu JSON. Without it the exception is
             // only printed and no request is made.
@@ -196,11 +196,11 @@ public class RoutePlantList extends Fragment implements RouteMasterPlanListAdapt
                                         rmpmc_list.setRoute_desc(json.getString("route_desc")); //NO I18N
                                         rmpmc_list.setPlant_name(json.getString("plant_name")); //NO I18N
                                         rmpmc_list.setStatus(json.getString("status")); //NO I18N
-                                        vehicleMasterPlanList.add(rmpmc_list);
+                                        routeMasterPlanList.add(rmpmc_list);
                                     }
                                     // Passes this fragment as the row-click listener.
-                                    vicleattendanceListAdapter = new RouteMasterPlanListAdapter(vehicleMasterPlanList, clickListner);
-                                    listView.setAdapter(vicleattendanceListAdapter);
+                                    routeMasterPlanListAdapter = new RouteMasterPlanListAdapter(routeMasterPlanList, clickListner);
+                                    listView.setAdapter(routeMasterPlanListAdapter);
                                     // Search becomes usable only now that the adapter exists.
                                     inputSearch.setVisibility(View.VISIBLE);
                                 } else {

@@ -55,8 +55,8 @@ public class RouteVehicleMappingList extends Fragment implements RouteVehicleMap
     RecyclerView listView;
     Context mContext;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private ArrayList<RouteVehicleMappingListModelClass> vehicleMasterPlanList;
-    private RouteVehicleMappingListAdapter vicleattendanceListAdapter;
+    private ArrayList<RouteVehicleMappingListModelClass> routeVehicleMappings;
+    private RouteVehicleMappingListAdapter routeVehicleMappingListAdapter;
     EditText inputSearch;
     static String type;
     MenuClass menuListData;
@@ -106,8 +106,8 @@ public class RouteVehicleMappingList extends Fragment implements RouteVehicleMap
                         .toLowerCase(Locale.getDefault());
                 Log.e("bhs==>>",text);
                 // Filters on the lower-cased search text using the default locale.
-                vicleattendanceListAdapter.getFilter().filter(text);
-                vicleattendanceListAdapter.notifyDataSetChanged();
+                routeVehicleMappingListAdapter.getFilter().filter(text);
+                routeVehicleMappingListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -132,7 +132,7 @@ public class RouteVehicleMappingList extends Fragment implements RouteVehicleMap
         // The plant id is read from data.USERDATA.plant_id in the stored menu JSON. If parsing
         // fails, the exception is printed and no request is made.
         jsonData= (String) session.getData().get(UserSharedpreference.MENU_LIST_KEY);
-        vehicleMasterPlanList=new ArrayList<>();
+        routeVehicleMappings=new ArrayList<>();
         try {
             JSONObject obj = new JSONObject(jsonData);
             JSONObject dataObj = obj.getJSONObject("data");
@@ -147,7 +147,7 @@ public class RouteVehicleMappingList extends Fragment implements RouteVehicleMap
     private void getRouteMasterList(String plant_id) {
         if (InternetConnection.checkConnection(mContext)) {
             // Cleared so a repeated load replaces rows rather than appending to them.
-            vehicleMasterPlanList.clear();
+            routeVehicleMappings.clear();
             swipeRefreshLayout.setRefreshing(true);
             final Map<String, String> params = new HashMap<>();
             params.put("PlantId", plant_id);
@@ -180,12 +180,12 @@ public class RouteVehicleMappingList extends Fragment implements RouteVehicleMap
                                         bean.setDriverName(object.getString("DriverName"));
                                         bean.setStatus(object.getString("status"));
                                         bean.setVehicle_number(object.getString("vehicle_number"));
-                                        vehicleMasterPlanList.add(bean);
+                                        routeVehicleMappings.add(bean);
                                     }
                                     // A new adapter is built on the same list instance on each
                                     // successful load.
-                                    vicleattendanceListAdapter = new RouteVehicleMappingListAdapter(vehicleMasterPlanList,livContext);
-                                    listView.setAdapter(vicleattendanceListAdapter);
+                                    routeVehicleMappingListAdapter = new RouteVehicleMappingListAdapter(routeVehicleMappings,livContext);
+                                    listView.setAdapter(routeVehicleMappingListAdapter);
                                     inputSearch.setVisibility(View.VISIBLE);
                                 } else {
                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();

@@ -58,7 +58,7 @@ public class VehiclePlantList extends Fragment implements AbsListView.OnScrollLi
     MenuClass menuListData;
     static String type;
     private ArrayList<VehicleMasterPlanModelClass> vehicleMasterPlanList;
-    private VicleMasterPlanListAdapter vicleattendanceListAdapter;
+    private VicleMasterPlanListAdapter vicleMasterPlanListAdapter;
     private SwipeRefreshLayout swipeRefreshLayout;
 Button addBtn;
     @Override
@@ -116,8 +116,8 @@ addBtn.setOnClickListener(v ->  ((MainActivity) Objects.requireNonNull(getActivi
                                       int before, int count) {
                 Log.e("bhs==>>", inputSearch.getText().toString().toLowerCase(Locale.getDefault()));
                 // Filters whichever adapter the last successful load created.
-                vicleattendanceListAdapter.getFilter().filter(s);
-                vicleattendanceListAdapter.notifyDataSetChanged();
+                vicleMasterPlanListAdapter.getFilter().filter(s);
+                vicleMasterPlanListAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -205,8 +205,8 @@ addBtn.setOnClickListener(v ->  ((MainActivity) Objects.requireNonNull(getActivi
                                     }
                                     // A new adapter is built on each load, with this fragment as
                                     // the row listener.
-                                    vicleattendanceListAdapter = new VicleMasterPlanListAdapter(vehicleMasterPlanList, lisContext, mContext);
-                                    listView.setAdapter(vicleattendanceListAdapter);
+                                    vicleMasterPlanListAdapter = new VicleMasterPlanListAdapter(vehicleMasterPlanList, lisContext, mContext);
+                                    listView.setAdapter(vicleMasterPlanListAdapter);
                                     inputSearch.setVisibility(View.VISIBLE);
                                 } else {
                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
