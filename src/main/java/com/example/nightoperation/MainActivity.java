@@ -528,9 +528,6 @@ boolean  GpsStatus ;
         }
         if (GpsStatus){
             stateName.setText("GPS Is Enabled");
-            if (alertDialog.isShowing()){
-                alertDialog.cancel();
-            }
         }else {
             stateName.setText("GPS Is Disabled");
         }
