@@ -235,11 +235,11 @@ public class VehicleDetails extends Fragment {
                             status = job.getString("status");
                             message = job.getString("message");
                             // On success the back stack is popped, which returns the user to the
-                            // screen that opened this form.
+                            // screen that opened this form, unless the user has left it already.
                             if (status.equalsIgnoreCase("Success")) {
 
                                 Toast.makeText(mContext, "Plant successfully Edited", Toast.LENGTH_SHORT).show();
-                                Objects.requireNonNull(getActivity()).getSupportFragmentManager().popBackStack();
+                                if (getActivity() != null) getActivity().getSupportFragmentManager().popBackStack();
 
 
                             } else {

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
@@ -126,6 +127,19 @@ public class VehicleMasterTest extends NoiTest {
         List<String> row = texts(find(list(main, "MP04TB5009"), "MP04TB5009"));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("Van", "650", "01:05:00", "Arjun Singh", "9700000599")));
         assertEquals("02:40:00", Store.text(vehicle("MP04TB5009"), "std"));
+
+        // back before the reply: the edit is saved and the list stays
+        View again = open(main, "MP04TB5009", R.id.openpanel, VehicleDetails.class);
+        type(again, R.id.capCityId, "660");
+        pickTime(again.findViewById(R.id.staId), 1, 5);
+        pickTime(again.findViewById(R.id.stdId), 2, 40);
+        int toasts = ShadowToast.shownToastCount();
+        again.findViewById(R.id.saveBtn).performClick();
+        main.onBackPressed();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Plant successfully Edited", lastToast());
+        assertEquals("660", Store.text(vehicle("MP04TB5009"), "vehicle_capacity"));
+        list(main, "MP04TB5009");
     }
 
     @Test
