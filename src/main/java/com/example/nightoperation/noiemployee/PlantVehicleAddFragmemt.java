@@ -396,6 +396,8 @@ public class PlantVehicleAddFragmemt extends Fragment implements DriverDataListA
                 public void onResponse(Call<String> call, Response<String> response) {
                     dialog[0].dismiss();
                     dialog[0] = null;
+                    // A non-2xx reply has no body, and the type list then stays empty.
+                    if (!response.isSuccessful()) return;
                     try {
                         JSONObject jsonObject = new JSONObject(response.body());
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -414,7 +416,7 @@ public class PlantVehicleAddFragmemt extends Fragment implements DriverDataListA
                             categories.add(new String(object.getString("name")));
                             taxiTypeList.add(countryList);
                         }
-                        ArrayAdapter<String> contentAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, categories);
+                        ArrayAdapter<String> contentAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, categories);
                         contentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spnVehicleType.setAdapter(contentAdapter);
                         // The field gets the row's taxi_type_code, not the name shown in the

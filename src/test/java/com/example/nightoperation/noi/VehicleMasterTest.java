@@ -24,10 +24,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
 import standin.Store;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs N2-N6 from the side menu's Vehicle Master: list, search, toggle, edit, drivers, add. */
 public class VehicleMasterTest extends NoiTest {
+
+    private static final String TYPES = "night-incharge-api-v2/casualextrataxi/taxiType";
 
     /** The vehicle list of the shown VehiclePlantList, once the row with this number is loaded. */
     private static RecyclerView list(MainActivity main, String number) {
@@ -207,5 +211,35 @@ public class VehicleMasterTest extends NoiTest {
         List<String> row = texts(find(list(main, "MP04TB5002"), "MP04TB5002"));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("R", "700", "01:05:00", "KIRAN DAS", "9700000555")));
         assertEquals("02:45:00", Store.text(vehicle("MP04TB5002"), "std"));
+
+        // the form left before its type list arrives, then a type list that fails: the form stays usable
+        int[] asked = {0};
+        CountDownLatch left = new CountDownLatch(1);
+        server.on(TYPES, r -> {
+            left.await();
+            asked[0]++;
+            return StandInServer.ok(Store.array(server.store.where("taxi_types", "status", "1")));
+        });
+        shown(main).getView().findViewById(R.id.addBtn).performClick();
+        waitFor(() -> shown(main) instanceof PlantVehicleAddFragmemt && shown(main).getView() != null);
+        main.onBackPressed();
+        left.countDown();
+        waitFor(() -> asked[0] == 1);
+        settle();
+        server.on(TYPES, r -> {
+            asked[0]++;
+            throw new IllegalStateException("down");
+        });
+        list(main, "MP04TB5002");
+        shown(main).getView().findViewById(R.id.addBtn).performClick();
+        waitFor(() -> asked[0] == 2);
+        settle();
+        assertNull(((BetterSpinner) shown(main).getView().findViewById(R.id.spnVehicleType)).getAdapter());
+    }
+
+    /** Runs the main looper for half a second, for a reply that shows nothing. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }
