@@ -21,6 +21,7 @@ import com.example.nightoperation.vendor.view.KycActivity;
 import com.example.nightoperation.vendor.view.MispunchActivity;
 import com.example.nightoperation.vendor.view.MispunchCalanderActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -176,6 +177,14 @@ public class VendorAccountTest extends VendorTest {
                         R.id.txt_no_of_days, R.id.txt_gross_mount, R.id.txt_mispunch_days, R.id.txt_mispunch_amount,
                         R.id.txt_casual_taxi_days, R.id.txt_casual_taxi_amount, R.id.txt_total_deduction_amount,
                         R.id.txt_net_bill_for_the_month_of_tds));
+
+        // a gross amount that is no plain decimal leaves the net amount out
+        server.on("api/vendor/invoiceview", r -> JsonParser.parseString("{\"status\": \"Success\", \"message\": \"\", \"data\":"
+                + " {\"BillingData\": {\"gross_amount\": \"30,000\", \"total_deduction\": \"1467.74\"}}}"));
+        row(list, 0).findViewById(R.id.txt_view).performClick();
+        BillViewActivity unparsed = next(screen, BillViewActivity.class);
+        waitFor(() -> "30,000".equals(text(unparsed, R.id.txt_gross_mount)));
+        assertEquals("", text(unparsed, R.id.txt_net_bill_for_the_month_of_tds));
     }
 
     @Test

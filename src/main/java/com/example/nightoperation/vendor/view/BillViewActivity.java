@@ -157,8 +157,11 @@ public class BillViewActivity extends CustomActivity {
                 // the net field is left unchanged.
                 if(!this.model.getData().getBillingData().getGrossAmount().equals("") && !this.model.getData().getBillingData().getTotalDeduction().equals(""))
                 {
-                    int netmonthdeduction = (int) Math.round(Double.parseDouble(this.model.getData().getBillingData().getGrossAmount())-Double.parseDouble(this.model.getData().getBillingData().getTotalDeduction()));
-                    txt_net_bill_for_the_month_of_tds.setText(String.valueOf(netmonthdeduction));
+                    try {
+                        int netmonthdeduction = (int) Math.round(Double.parseDouble(this.model.getData().getBillingData().getGrossAmount())-Double.parseDouble(this.model.getData().getBillingData().getTotalDeduction()));
+                        txt_net_bill_for_the_month_of_tds.setText(String.valueOf(netmonthdeduction));
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
             }
 
