@@ -315,8 +315,8 @@ public class CasusalExtraAttendenceList extends Fragment implements VehicleAtten
 
     @Override
     public void onClick(ModelClassVehicleAttendenceList data) {
-        // The progress view is shown and the list hidden here; the list becomes visible again only
-        // when a reload response parses (see the response handler's setVisibility).
+        // The progress view is shown and the list hidden here; the list becomes visible again when
+        // a reload response parses, or at once when the post doesn't succeed (showList).
         attendanceId.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
 
@@ -379,30 +379,41 @@ public class CasusalExtraAttendenceList extends Fragment implements VehicleAtten
                                    vicleattendanceListAdapter.clearData();
                                    getSession();
                                 } else {
+                                    showList();
                                     Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (JSONException e) {
+                                showList();
                                 e.printStackTrace();
                             }
 
                         } else {
-
+                            showList();
                             Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ignored) {
+                        showList();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Constraints", "User registration failed!", t);
+                    showList();
                     Toast.makeText(mContext, R.string.string_some_thing_wrong, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            showList();
             Toast.makeText(mContext, R.string.string_internet_connection_not_available, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Hides the progress view and shows the list again, after a post that reloads nothing. */
+    private void showList() {
+        attendanceId.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
     }
 
 }

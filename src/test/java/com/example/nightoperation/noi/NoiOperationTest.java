@@ -154,6 +154,12 @@ public class NoiOperationTest extends OperationTest {
         assertFalse(casualList instanceof RegularVehicleAttendenceList);
         View taxi = rowWith(casualList, "MP04TC4005");
         assertTrue(texts(taxi).containsAll(List.of("Casual", "Ramesh Yadav", "Not Arrived")));
+        // a tap that the server refuses shows its message and the list again
+        casual.addProperty("arrival_date", "2000-01-01");
+        taxi.findViewById(R.id.statusValue).performClick();
+        waitFor(() -> "No attendance of this vehicle today".equals(lastToast()));
+        assertTrue(casualList.requireView().findViewById(R.id.listView).isShown());
+        casual.addProperty("arrival_date", LocalDate.now().toString());
         taxi.findViewById(R.id.statusValue).performClick();
         waitFor(() -> texts(rowWith(casualList, "MP04TC4005")).contains("Arrived"));
         assertEquals("1", Store.text(casual, "status"));
