@@ -27,6 +27,8 @@ import com.example.nightoperation.R;
 
 import org.json.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -110,6 +112,22 @@ public class Util {
     public static String convertTime(String time) {
         String[] parts = time.split(":");
         return String.format(Locale.ENGLISH, "%02d:%02d:00", Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));
+    }
+
+    /**
+     * Whether now is past the scheduled time std, both "HH:mm:ss". The clock wraps at midnight, and
+     * up to 12 hours past std counts as late: "00:10:00" is late for "23:50:00", while "23:50:00" is
+     * early for "00:10:00". Text that is no such time is compared as text.
+     */
+    public static boolean isLate(String std, String now) {
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
+        long day = 24 * 60 * 60 * 1000L;
+        try {
+            long late = (format.parse(now).getTime() - format.parse(std).getTime() + day) % day;
+            return late > 0 && late < day / 2;
+        } catch (ParseException e) {
+            return std.compareTo(now) < 0;
+        }
     }
 
     /**

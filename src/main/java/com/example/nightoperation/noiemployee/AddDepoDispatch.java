@@ -411,11 +411,9 @@ public class AddDepoDispatch extends Fragment implements AddDispatchDepoAdapter.
             if (btnVs) {
                 reasonId = "null";
                 remarktxtstr = "null";
-                // The dispatch time and strTime are both compared as text. This gives the right
-                // order only while both are zero-padded 24-hour "HH:mm:ss", e.g. "09:30:00" sorts
-                // before "10:05:00". Times on either side of midnight compare by clock digits
-                // alone, so "00:10:00" sorts before "23:50:00".
-                if (vehicleData.getVECHILEDISPATCHTIME().compareTo(strTime) < 0) {
+                // The dispatch time and strTime are "HH:mm:ss" on a clock that wraps at midnight
+                // (Util.isLate), so a dispatch at "00:10:00" is late for "23:50:00".
+                if (Util.isLate(vehicleData.getVECHILEDISPATCHTIME(), strTime)) {
                     Util.show(mContext, "Please Add delay STD Time=" + vehicleData.getVECHILEDISPATCHTIME() + "current Time=" + strTime);
                     // Flipping btnVs here makes the next save press go through the reason check
                     // below instead of the time check.

@@ -418,10 +418,9 @@ public class AddDepoDispatchLinkedRoute extends Fragment implements AddDispatchD
                 reasonId = "null";
                 remarktxtstr = "null";
 
-                // Both sides are compared as text, which orders correctly only while the dispatch
-                // time uses the same zero-padded "HH:mm:ss" 24-hour form. For example, "21:05:00"
-                // against a current "21:30:12" is negative, so the dispatch counts as late.
-                if(vehicleData.getVECHILEDISPATCHTIME().compareTo(formattedDate)<0){
+                // Both sides are "HH:mm:ss" on a clock that wraps at midnight (Util.isLate). For
+                // example, "21:05:00" against a current "21:30:12" counts as late.
+                if(Util.isLate(vehicleData.getVECHILEDISPATCHTIME(), formattedDate)){
                     Util.show(mContext, "Please Add delay STD Time="+vehicleData.getVECHILEDISPATCHTIME()+"current Time="+formattedDate);
                     // From here on btnVs is false, so the next save takes the reason branch below,
                     // and setSaveData sends the chosen reason.

@@ -411,7 +411,7 @@ public class AddDepoDispatchUpc extends Fragment implements AddDispatchDepoUpCAd
                 reasonId = "null";
                 remarktxtstr = "null";
                 // dispatch time already passed: a delay reason is required
-                if ((vehicleData.getVECHILEDISPATCHTIME()).compareTo(localtime) < 0) {
+                if (Util.isLate(vehicleData.getVECHILEDISPATCHTIME(), localtime)) {
                     Util.show(mContext, "Please Add delay STD Time=" + vehicleData.getVECHILEDISPATCHTIME()
                             + "current Time=" + localtime);
                     btnVs = false;

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +67,7 @@ public class DispatchReportTest extends OperationTest {
 
     @Test
     public void reportShowsTheVehicleDispatchedThroughN12AndItsDetails() {
+        clockAt(LocalTime.of(23, 0));
         attend("900", "1");
         MainActivity main = openMain();
         openMenu(main, "Vehicle Dispatch");

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +120,9 @@ public class NoiDispatchTest extends OperationTest {
 
     @Test
     public void cityDispatchAsksDelayReasonWhenLateThenIsStoredAndCounted() {
+        // just past midnight, for a vehicle due before it
+        clockAt(LocalTime.of(0, 10));
+        server.store.find("vehicles", "id", "401").addProperty("std", "23:50:00");
         JsonObject attendance = attend("401", "1");
         MainActivity main = openMain();
         HomeDashboard home = showing(main, HomeDashboard.class);
@@ -146,7 +150,7 @@ public class NoiDispatchTest extends OperationTest {
 
         // past the vehicle's STD the save asks for a delay reason first
         add.requireView().findViewById(R.id.saveData).performClick();
-        assertTrue(lastToast().startsWith("Please Add delay STD Time=00:00:00"));
+        assertTrue(lastToast().startsWith("Please Add delay STD Time=23:50:00"));
         assertEquals(View.VISIBLE, add.requireView().findViewById(R.id.addRemarkLayout).getVisibility());
         add.requireView().findViewById(R.id.saveData).performClick();
         assertEquals("Enter Reason ", lastToast());
@@ -171,6 +175,7 @@ public class NoiDispatchTest extends OperationTest {
 
     @Test
     public void upcDispatchNeedsFilledDepotRowsAndCanMarkAbsent() {
+        clockAt(LocalTime.of(23, 0));
         JsonObject attendance = attend("402", "1");
         MainActivity main = openMain();
         openMenu(main, "Vehicle Dispatch");
@@ -198,6 +203,7 @@ public class NoiDispatchTest extends OperationTest {
 
     @Test
     public void linkedRouteDispatchNeedsAVendorAndTakesInIhRows() {
+        clockAt(LocalTime.of(23, 0));
         JsonObject attendance = attend("403", "1");
         MainActivity main = openMain();
         openMenu(main, "Vehicle Dispatch");

@@ -13,15 +13,41 @@ import com.example.nightoperation.MainActivity;
 import com.example.nightoperation.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.List;
+import java.util.TimeZone;
 
 import standin.Store;
 
 /** Helpers of the night-operation tests (N7-N12): screens, list rows, drop-down picks, attendance rows. */
 public abstract class OperationTest extends NoiTest {
+
+    private TimeZone zone;
+
+    @Before
+    public void keepZone() {
+        zone = TimeZone.getDefault();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Moves the default time zone (app and stand-in) so that the local time is now this time, to the minute. */
+    protected static void clockAt(LocalTime time) {
+        long minutes = Math.floorMod(Duration.between(LocalTime.now(ZoneOffset.UTC), time).toMinutes(), 24 * 60);
+        minutes = minutes > 12 * 60 ? minutes - 24 * 60 : minutes;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+",
+                Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+    }
 
     /** Waits until MainActivity shows a screen of this class (pass-through screens hand on) and returns it. */
     @SuppressWarnings("unchecked")
