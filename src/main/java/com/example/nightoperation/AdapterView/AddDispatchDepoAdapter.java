@@ -55,8 +55,8 @@ public class AddDispatchDepoAdapter extends RecyclerView.Adapter<AddDispatchDepo
                                   ArrayList<DroupDownModel> depoArrayList, ArrayList<DroupDownModel> editionArrayList,
                                   boolean depotStatus) {
         this.depotStatus = depotStatus;
-        // The caller's list is kept by reference, so add, addAll and removals change it directly.
-        // The dropdown lists and searchArray are copies.
+        // The caller's list is kept by reference, so until a filter runs, add, addAll and removals
+        // change it directly. The dropdown lists and searchArray are copies.
         this.menuClassList = movieResults;
 
         this.onMenuListClicklistener = onLiveTestClickListener;
@@ -66,8 +66,8 @@ public class AddDispatchDepoAdapter extends RecyclerView.Adapter<AddDispatchDepo
         this.cardType = cardType;
         this.editionArrayList.addAll(editionArrayList);
         this.depoArrayList.addAll(depoArrayList);
-        // searchArray is the fixed set the filter searches. Rows added later through add or addAll
-        // are not in it.
+        // searchArray holds every row, whatever the filter shows: add, addAll and removals keep it
+        // in step, and getArrayData returns it.
         searchArray.addAll(movieResults);
         mContext = context;
     }
@@ -172,10 +172,12 @@ public class AddDispatchDepoAdapter extends RecyclerView.Adapter<AddDispatchDepo
 
     public void add(AddDistpatchPO mc) {
         menuClassList.add(mc);
+        searchArray.add(mc);
     }
 
     public void addAll(List<AddDistpatchPO> mcList) {
         menuClassList.addAll(mcList);
+        searchArray.addAll(mcList);
     }
 
 
@@ -229,11 +231,10 @@ public class AddDispatchDepoAdapter extends RecyclerView.Adapter<AddDispatchDepo
     }
 
     /**
-     * The cast requires menuClassList to be an ArrayList. Lists produced by the filter always are,
-     * and the list passed to the constructor must be too.
+     * Every row, the ones that a filter hides included, in the order they were added.
      */
     public ArrayList<AddDistpatchPO> getArrayData() {
-     return (ArrayList<AddDistpatchPO>) menuClassList;
+     return (ArrayList<AddDistpatchPO>) searchArray;
     }
 
 
