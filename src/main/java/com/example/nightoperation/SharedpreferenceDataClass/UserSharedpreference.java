@@ -149,7 +149,8 @@ public class UserSharedpreference {
         editor.putString(MENU_LIST_KEY,menulist);
 
         editor.putString(KEY_USERNAME,username);
-        editor.putString(KEY_PASSWORD,password);
+        // The password is not kept on the device; one stored by an earlier version is dropped.
+        editor.remove(KEY_PASSWORD);
 
         editor.commit();
     }

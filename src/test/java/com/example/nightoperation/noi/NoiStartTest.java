@@ -80,6 +80,8 @@ public class NoiStartTest extends NoiTest {
         }
 
         MainActivity main = loginToMain("noi.incharge", "night@101");
+        // the session keeps the user, not the password
+        assertFalse(new UserSharedpreference(main).getData().containsValue("night@101"));
 
         assertEquals("Ravi Verma", text(main, R.id.userName));
         List<String> expected = new ArrayList<>();
